@@ -1,0 +1,7 @@
+package com.misaza.yiding.bean.event;
+
+/**
+ * 通知主页购物车进行刷新的事件
+ */
+public class CheckCartEvent {
+}

@@ -1,0 +1,9 @@
+package com.misaza.yiding.ui.activity.viewcontrol;
+
+import com.misaza.yiding.ui.base.IBaseView;
+
+/**
+ * Empty contract; the reset screen relies only on IBaseView methods.
+ */
+public interface IResetPasswordView extends IBaseView {
+}

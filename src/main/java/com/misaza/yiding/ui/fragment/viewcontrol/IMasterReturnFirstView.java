@@ -1,0 +1,9 @@
+package com.misaza.yiding.ui.fragment.viewcontrol;
+
+import com.misaza.yiding.ui.base.IBaseView;
+
+/**
+ * Adds nothing to IBaseView; it serves as a distinct view type.
+ */
+public interface IMasterReturnFirstView extends IBaseView {
+}
