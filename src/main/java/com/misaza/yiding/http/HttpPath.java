@@ -3,9 +3,9 @@ package com.misaza.yiding.http;
 public class HttpPath {
     /**
      * No trailing slash. Every path below starts with "/", so getUrl joins them with exactly one
-     * slash.
+     * slash. The setting yiding.host (a system property) points the app at another server.
      */
-    public static final String HOST = "https://api.example";
+    public static final String HOST = System.getProperty("yiding.host", "https://api.example");
 public static String getUrl(String path) {
     return HOST + path;
 }

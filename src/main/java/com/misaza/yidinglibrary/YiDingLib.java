@@ -1,0 +1,17 @@
+package com.misaza.yidinglibrary;
+
+/**
+ * Library-wide settings; debug mode turns LogHelper's output on.
+ */
+public class YiDingLib {
+
+    private static boolean debug;
+
+    public static void setDebug(boolean isDebug) {
+        debug = isDebug;
+    }
+
+    public static boolean isDebug() {
+        return debug;
+    }
+}

@@ -1,0 +1,67 @@
+package io.rong.imlib.model;
+
+/**
+ * Stand-in for RongIM's Message (io.rong.imlib.model), which no registry serves: a message
+ * body with its conversation, sender, direction and send status.
+ */
+public class Message {
+
+    public enum MessageDirection {
+        SEND, RECEIVE
+    }
+
+    public enum SentStatus {
+        SENDING, SENT, FAILED
+    }
+
+    private String targetId;
+    private Conversation.ConversationType conversationType;
+    private MessageContent content;
+    private String senderUserId;
+    private MessageDirection messageDirection;
+    private SentStatus sentStatus;
+
+    public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
+        Message message = new Message();
+        message.targetId = targetId;
+        message.conversationType = type;
+        message.content = content;
+        return message;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+
+    public MessageDirection getMessageDirection() {
+        return messageDirection;
+    }
+
+    public void setMessageDirection(MessageDirection messageDirection) {
+        this.messageDirection = messageDirection;
+    }
+
+    public SentStatus getSentStatus() {
+        return sentStatus;
+    }
+
+    public void setSentStatus(SentStatus sentStatus) {
+        this.sentStatus = sentStatus;
+    }
+}
