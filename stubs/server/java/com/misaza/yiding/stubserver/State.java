@@ -29,12 +29,7 @@ public class State {
     private final Random random = new Random();
 
     State() {
-        try (InputStream in = State.class.getResourceAsStream("/stubserver/seed.json");
-             Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            seed = StubServer.GSON.fromJson(r, JsonObject.class);
-        } catch (IOException e) {
-            throw new IllegalStateException("seed.json", e);
-        }
+        seed = read("seed.json");
         for (JsonElement e : seed.getAsJsonArray("users")) {
             User u = StubServer.GSON.fromJson(e, User.class);
             users.put(u.id, u);
@@ -42,6 +37,16 @@ public class State {
         byte[] apk = new byte[4096];
         random.nextBytes(apk);
         files.put("yiding.apk", apk);
+    }
+
+    /** A seed file beside seed.json, e.g. an area's own data. */
+    public static JsonObject read(String name) {
+        try (InputStream in = State.class.getResourceAsStream("/stubserver/" + name);
+             Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return StubServer.GSON.fromJson(r, JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(name, e);
+        }
     }
 
     /** A top-level member of the seed data (a copy, so replies can be changed freely). */

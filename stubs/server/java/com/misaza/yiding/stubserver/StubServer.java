@@ -43,6 +43,11 @@ public class StubServer {
 
     private final HttpServer http;
     private final State state = new State();
+    /** Each area's routes and the state they keep. */
+    public GoodsRoutes goods;
+    public OrderRoutes orders;
+    public AfterSalesRoutes afterSales;
+    public MasterRoutes masters;
     private final Map<String, Handler> exact = new HashMap<>();
     private final Map<String, Handler> prefixes = new HashMap<>();
 
@@ -62,6 +67,10 @@ public class StubServer {
                 return Reply.bytes(req.rest().endsWith(".png") ? "image/png" : "application/octet-stream", bytes);
             });
             AccountRoutes.register(s);
+            s.goods = new GoodsRoutes(s);
+            s.orders = new OrderRoutes(s);
+            s.afterSales = new AfterSalesRoutes(s);
+            s.masters = new MasterRoutes(s);
             http.createContext("/", s::dispatch);
             http.start();
             return s;
