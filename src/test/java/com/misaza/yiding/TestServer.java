@@ -4,7 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.misaza.yiding.app.YiDingApplication;
+import com.misaza.yiding.common.Const;
 import com.misaza.yiding.stubserver.StubServer;
+import com.misaza.yiding.stubserver.User;
+import com.misaza.yidinglibrary.tools.SharedPreferencesTool;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -18,6 +24,20 @@ public final class TestServer {
             System.setProperty("yiding.host", server.host());
         }
         return server;
+    }
+
+    /**
+     * A saved login of the seed user with this mobile, as LaunchActivity restores it: the stored
+     * token and user id, and the statics it sets.
+     */
+    public static void loginAs(String mobile) {
+        User user = get().user(mobile);
+        String token = get().state().login(user);
+        SharedPreferencesTool.setEditor(RuntimeEnvironment.getApplication(), Const.SHARE_TOKEN, token);
+        SharedPreferencesTool.setEditor(RuntimeEnvironment.getApplication(), Const.SHARE_USERID, String.valueOf(user.id));
+        YiDingApplication.isLogin = true;
+        YiDingApplication.userId = String.valueOf(user.id);
+        YiDingApplication.token = token;
     }
 
     /** Runs the main looper until the condition holds (HTTP replies arrive on it), at most 10 s. */
