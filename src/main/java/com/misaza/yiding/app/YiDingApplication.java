@@ -2,8 +2,15 @@ package com.misaza.yiding.app;
 
 import android.app.Application;
 
+import com.misaza.yiding.message.GoodsLocalMessageProvider;
+import com.misaza.yiding.message.GoodsMessageProvider;
+import com.misaza.yiding.message.OrderMessageProvider;
+import com.misaza.yiding.message.OrderPluginProvider;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.RongIM;
 
 /**
  * The app's process: the logged-in user and screen state shared by every screen, and the set-up of
@@ -28,5 +35,10 @@ public class YiDingApplication extends Application {
         super.onCreate();
         iwxapi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         iwxapi.registerApp(WX_APP_ID);
+        // Chat: the goods and order cards, and the "发起订单" plugin under the input box.
+        RongIM.registerMessageTemplate(new GoodsMessageProvider());
+        RongIM.registerMessageTemplate(new GoodsLocalMessageProvider());
+        RongIM.registerMessageTemplate(new OrderMessageProvider());
+        RongExtensionManager.getInstance().registerExtensionModule(new OrderPluginProvider());
     }
 }

@@ -12,9 +12,9 @@ public class UseConpouReqMode implements Serializable {
 
     private String cart_id;
     /**
-     * The accessors use the name coupon_code; both values are strings, as in the sample above.
+     * Both values are strings, as in the sample above.
      */
-    private String couponCode;
+    private String coupon_code;
 
     public String getCart_id() {
         return cart_id;
@@ -25,10 +25,10 @@ public class UseConpouReqMode implements Serializable {
     }
 
     public String getCoupon_code() {
-        return couponCode;
+        return coupon_code;
     }
 
     public void setCoupon_code(String coupon_code) {
-        this.couponCode = coupon_code;
+        this.coupon_code = coupon_code;
     }
 }

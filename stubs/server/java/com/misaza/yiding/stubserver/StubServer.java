@@ -44,6 +44,7 @@ public class StubServer {
     private final HttpServer http;
     private final State state = new State();
     /** Each area's routes and the state they keep. */
+    public AccountRoutes account;
     public GoodsRoutes goods;
     public OrderRoutes orders;
     public AfterSalesRoutes afterSales;
@@ -66,7 +67,7 @@ public class StubServer {
                 }
                 return Reply.bytes(req.rest().endsWith(".png") ? "image/png" : "application/octet-stream", bytes);
             });
-            AccountRoutes.register(s);
+            s.account = new AccountRoutes(s);
             s.goods = new GoodsRoutes(s);
             s.orders = new OrderRoutes(s);
             s.afterSales = new AfterSalesRoutes(s);

@@ -55,6 +55,7 @@ public class SearchPresenter extends BasePresenter<SearchActivity>{
             public void onSuccess(Response<BaseBean<ArrayList<ProductMode>>> response) {
                 // On a false status the view gets an empty list with no "more" flag.
                 if (response.body().status){
+                    productModes.clear();
                     productModes.addAll(response.body().data);
                     // With more than two results, items 0 and 1 are shown with true so the view
                     // offers more. E.g. 5 results show 2, and getMoreProducts later returns the
@@ -107,6 +108,7 @@ public class SearchPresenter extends BasePresenter<SearchActivity>{
             @Override
             public void onSuccess(Response<BaseBean<ArrayList<MasterCategoryListMode>>> response) {
                 if (response.body().status){
+                    masterCategoryListModes.clear();
                     masterCategoryListModes.addAll(response.body().data);
                     // Same preview split as products: more than two sellers shows the first two
                     // with true.

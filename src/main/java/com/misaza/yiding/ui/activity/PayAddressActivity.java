@@ -94,6 +94,7 @@ public class PayAddressActivity extends BaseActivity<PayAddressPresenter> implem
     protected void initView() {
         UiHelper.setTitle(this, "支付", true);
         getPresenter().setIView(this);
+        getPresenter().getAddress();
     }
 
     @OnClick({R.id.tv_commit, R.id.rl_choose_region})

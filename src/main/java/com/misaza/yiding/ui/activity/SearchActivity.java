@@ -301,7 +301,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
 
     @Override
     public void setProductdsResault(ArrayList<ProductMode> data, boolean isShowMore) {
-        clearDatas();
+        productModes.clear();
 
         productModes.addAll(data);
         // The header and list are shown only when there is at least one product.
@@ -333,7 +333,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
 
     @Override
     public void setMasterResault(ArrayList<MasterCategoryListMode> data, boolean isShowMore) {
-        clearDatas();
+        masterCategoryListModes.clear();
 
         masterCategoryListModes.addAll(data);
         if (masterCategoryListModes.size() > 0) {

@@ -28,6 +28,5 @@ public class HotkeywordsAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             iv_mark.setImageResource(R.mipmap.ic_dot_yellow);
         }
         helper.setText(R.id.tv_keywords,item);
-        helper.addOnClickListener(R.id.tv_keywords);
     }
 }

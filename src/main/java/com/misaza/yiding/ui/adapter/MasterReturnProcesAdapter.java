@@ -14,10 +14,6 @@ import com.misaza.yiding.ui.widget.MaxHeightListView;
 import java.util.List;
 
 public class MasterReturnProcesAdapter extends BaseQuickAdapter<ReturnProcesMode, BaseViewHolder> {
-     /**
-      * The size is read once in the constructor, so data must be non-null. Later changes to the
-      * list do not move the last-row marker.
-      */
      private int size=0;
     public MasterReturnProcesAdapter(@LayoutRes int layoutResId, @Nullable List<ReturnProcesMode> data) {
         super(layoutResId, data);
@@ -35,7 +31,7 @@ public class MasterReturnProcesAdapter extends BaseQuickAdapter<ReturnProcesMode
         View divider = helper.getView(R.id.divider);
       // The last row gets the checked icon and no divider; all other rows get a grey circle and a
       // divider. For example, with 3 entries only position 2 is checked.
-      if(helper.getAdapterPosition()==size-1){
+      if(helper.getAdapterPosition()==getData().size()-1){
           ivLeft.setImageResource(R.mipmap.ic_checked);
           divider.setVisibility(View.GONE);
       }else {

@@ -234,12 +234,10 @@ public class FoundTabFragment extends BaseFragment<FoundTabPrester> implements I
             @Override
             public void onClick(View v) {
                 if (llGoods.getVisibility() == View.VISIBLE) {
-                    UiHelper.setTitle(getActivity(), "找大师", R.mipmap.ic_search_red);
                     tvTitle.setText("找大师");
                     llGoods.setVisibility(View.GONE);
                     llDs.setVisibility(View.VISIBLE);
                 } else {
-                    UiHelper.setTitle(getActivity(), "找好物", R.mipmap.ic_search_red);
                     tvTitle.setText("找好物");
                     llGoods.setVisibility(View.VISIBLE);
                     llDs.setVisibility(View.GONE);

@@ -319,8 +319,7 @@ import java.util.ArrayList;
          v.setOnClickListener(new View.OnClickListener() {
            @Override public void onClick(View view) {
              Intent it=new Intent(getActivity(),MasterDetailActivity.class);
-             // In this path the master id travels under "intent_role_master", not "MasterId".
-             it.putExtra("intent_role_master",mode.param);
+             it.putExtra("MasterId",mode.param);
              IntentTool.startActivity(ct,it);
            }
          });

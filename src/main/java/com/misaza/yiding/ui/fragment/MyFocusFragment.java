@@ -104,12 +104,13 @@ public class MyFocusFragment extends BaseFragment<MyFocusPresenter> implements I
                        @Override
                        public void onClick(View v) {
                             if (UiHelper.isLogin(ct)) {
-                                 // Gallery of images and videos: up to 9 items, 4 per row,
+                                 // Gallery of images: up to 9 items, 4 per row, compressed,
                                  // selectionMode(2), camera allowed. The result comes back under
                                  // request code 188.
                                  pictureSelector
-                                         .openGallery(PictureMimeType.ofAll())
+                                         .openGallery(PictureMimeType.ofImage())
                                          .maxSelectNum(9)
+                                         .compress(true)
                                          .imageSpanCount(4)
                                          .selectionMode(2)
                                          .previewImage(true)

@@ -49,7 +49,7 @@ public class OrderMessagefragment extends BaseFragment<OrderMessagePresenter> im
      * otherwise, so set it before each request.
      */
     int pageNum = 1;
-    int pageSize = 4;
+    int pageSize = 20;
 
     @Override
     public void showLoading() {

@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PublishGoodsPresenter extends BasePresenter<PublishGoodsActivity> {
     /**
-     * The picture limit is counted against the adapter's item count minus one. With 4 items,
-     * addPicture is asked for 6 more. At 10 items a toast is shown instead.
+     * The picture limit is counted against the adapter's data, placeholder included. With 4
+     * items, addPicture is asked for 6 more. At 10 items a toast is shown instead.
      */
     private static final int MAX_PIC_NUM=9;
     EventBus eventBus = EventBus.getDefault();
@@ -124,8 +124,8 @@ public class PublishGoodsPresenter extends BasePresenter<PublishGoodsActivity> {
                     case R.id.iv_photo:
                         // Only the item at position 0 opens the picker.
                         if (position == 0) {
-                            if (adapter.getItemCount() < MAX_PIC_NUM + 1) {
-                                ((IPublishGoodsView)iView).addPicture(MAX_PIC_NUM+1-adapter.getItemCount());
+                            if (adapter.getData().size() < MAX_PIC_NUM + 1) {
+                                ((IPublishGoodsView)iView).addPicture(MAX_PIC_NUM+1-adapter.getData().size());
                             } else {
                                 iView.showMessageToast("最多能发布" + MAX_PIC_NUM + "张图片");
                             }

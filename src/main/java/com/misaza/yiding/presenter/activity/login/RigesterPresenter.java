@@ -78,7 +78,7 @@ public class RigesterPresenter extends BasePresenter<RigesterActivity> {
             iView.showLoading();
             PostRequest<BaseBean> request = OkGo.post(HttpPath.getUrl("/index.php/rest/V1/customers"));
             request.upJson(GsonUtil.GsonString(rigesterReqBean));
-            request.execute(new HttpReqCallback<BaseBean>() {
+            request.execute(new HttpReqCallback<BaseBean>(getView()) {
                 @Override
                 public void onSuccess(Response<BaseBean> response) {
                     if (response.body().status) {

@@ -27,6 +27,7 @@ import com.misaza.yiding.presenter.manager.BasePresenter;
 import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.activity.address.AddressActivity;
 import com.misaza.yiding.ui.activity.order.OrderDetailsActivity;
+import com.misaza.yiding.ui.activity.order.ReviewOrderActivity;
 import com.misaza.yiding.ui.activity.pay.PayFailedActivity;
 import com.misaza.yiding.ui.activity.pay.PaySuccessActivity;
 import com.misaza.yiding.ui.activity.viewcontrol.IOrderDetailView;
@@ -255,7 +256,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity>
                     @Override
                     public void onClick(View v)
                     {
-                        recieve(orderId);
+                        Intent intent = new Intent(getView(), ReviewOrderActivity.class);
+                        intent.putExtra("intent_order_id", orderId);
+                        IntentTool.startActivity(getView(), intent);
                     }
                 }, true);
                 UiHelper.setTitle(getView(), "待评价订单", true);

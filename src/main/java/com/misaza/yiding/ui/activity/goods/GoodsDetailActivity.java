@@ -358,6 +358,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         UiHelper.setVerticalRecyclerView(rvComments, ct);
         // A null or empty image list adds nothing, so the banner gets an empty list and never
         // null.
+        imagesList.clear();
         if (mode.getImages()!=null&&mode.getImages().size()!=0) {
             imagesList.addAll(mode.getImages());
         }

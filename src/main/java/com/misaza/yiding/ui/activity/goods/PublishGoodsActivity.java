@@ -113,15 +113,11 @@ public class PublishGoodsActivity extends BaseActivity<PublishGoodsPresenter> im
         headerView = LayoutInflater.from(ct).inflate(R.layout.header_pubulish_goods, null);
         tfl_pubulish_goods = (TagFlowLayout) headerView.findViewById(R.id.tfl_pubulish_goods);
         et_goods_content = (EditText) headerView.findViewById(R.id.et_goods_content);
-        // The "＋" entry must exist before the adapter is built and its last position selected
-        // below.
+        // The "＋" entry must exist before the adapter is built.
         addPlusTag();
         publishTagAdapter = new PublishTagAdapter(ct, tagLists);
         tfl_pubulish_goods.setDuplicateParentStateEnabled(true);
         tfl_pubulish_goods.setAdapter(publishTagAdapter);
-        // Selects the last entry, which at this point is the "＋" tag. getSelectTags leaves it out
-        // by name.
-        publishTagAdapter.setSelectedList(tagLists.size() - 1);
         tv_choose_ds_name = (TextView) headerView.findViewById(R.id.tv_choose_ds_name);
         rlChooseAuthor = headerView.findViewById(R.id.rl_choose_author);
 

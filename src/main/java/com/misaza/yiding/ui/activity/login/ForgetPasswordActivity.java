@@ -155,8 +155,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     @Override
     public void veryfySuccess() {
         Intent intent = new Intent(ForgetPasswordActivity.this, ResetPasswordActivity.class);
-        // Only the phone is written here. The reset page still reads intent_verifycode, which
-        // holds whatever was last written under that key, or "" if nothing was.
+        // The reset page reads the phone and the checked code from these two keys.
+        SharedPreferencesTool.setEditor(ct, "intent_verifycode", et_verify_code.getText().toString().trim());
         SharedPreferencesTool.setEditor(ct, "intent_phone", et_phone.getText().toString());
         IntentTool.startActivity(ForgetPasswordActivity.this, intent);
     }

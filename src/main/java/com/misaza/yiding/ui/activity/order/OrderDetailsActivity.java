@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -325,6 +326,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         mhlv_details.setVisibility(View.VISIBLE);
         rvCommitOrder. setVisibility(View.GONE);
         mhlv_details.setAdapter(orderListChildAdapter);
-        mhlv_details.addFooterView(footerView);
+        // The footer moves from the recycler's footer row to this list once, not on every reload.
+        if (mhlv_details.getFooterViewsCount() == 0) {
+            ((ViewGroup) footerView.getParent()).removeView(footerView);
+            mhlv_details.addFooterView(footerView);
+        }
     }
 }

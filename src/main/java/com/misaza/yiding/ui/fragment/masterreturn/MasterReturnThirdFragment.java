@@ -14,14 +14,14 @@ import com.misaza.yiding.bean.resp.MasterReturnModel;
 import com.misaza.yiding.presenter.fragment.masterreturn.MasterReturnThirdPresenter;
 import com.misaza.yiding.presenter.manager.BindPresenter;
 import com.misaza.yiding.ui.base.BaseFragment;
-import com.misaza.yiding.ui.fragment.viewcontrol.IMasterReturnEndView;
+import com.misaza.yiding.ui.fragment.viewcontrol.IMasterReturnThirdView;
 
 /**
  * Return step showing shipping info. Tapping tv_refounds sends the rma id to the presenter's
  * ricieve call.
  */
 @BindPresenter(MasterReturnThirdPresenter.class)
-public class MasterReturnThirdFragment extends BaseFragment<MasterReturnThirdPresenter> implements IMasterReturnEndView {
+public class MasterReturnThirdFragment extends BaseFragment<MasterReturnThirdPresenter> implements IMasterReturnThirdView {
 
   @BindView(R.id.tv_shipping)
   TextView tvShipping;

@@ -1,0 +1,144 @@
+package com.misaza.yiding.goods;
+
+import static com.misaza.yiding.goods.GoodsUi.awaitRows;
+import static com.misaza.yiding.goods.GoodsUi.click;
+import static com.misaza.yiding.goods.GoodsUi.fragment;
+import static com.misaza.yiding.goods.GoodsUi.layout;
+import static com.misaza.yiding.goods.GoodsUi.mainTab;
+import static com.misaza.yiding.goods.GoodsUi.next;
+import static com.misaza.yiding.goods.GoodsUi.open;
+import static com.misaza.yiding.goods.GoodsUi.popup;
+import static com.misaza.yiding.goods.GoodsUi.row;
+import static com.misaza.yiding.goods.GoodsUi.screen;
+import static com.misaza.yiding.goods.GoodsUi.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.misaza.yiding.R;
+import com.misaza.yiding.TestServer;
+import com.misaza.yiding.stubserver.GoodsRoutes;
+import com.misaza.yiding.stubserver.StubServer;
+import com.misaza.yiding.ui.activity.MainTabActivity;
+import com.misaza.yiding.ui.activity.ObservableActivity;
+import com.misaza.yiding.ui.activity.goods.PublishGoodsActivity;
+import com.misaza.yiding.ui.activity.goods.PublishGoodsDetailsActivity;
+import com.misaza.yiding.ui.fragment.GoodsFragment;
+import com.misaza.yiding.ui.fragment.MyFocusFragment;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J26 the goods feed, J27 the focus feed and the followed authors. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+    StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+        TestServer.loginAs("13800000000");
+        server.goods.post("1").liked_by.remove(1);
+        server.masters.following(1).clear();
+    }
+
+    @After
+    public void tearDown() {
+        GoodsUi.closeAll();
+    }
+
+    /** The main tabs on tab 1, laid out so its pager has made its pages. */
+    private MainTabActivity goodsTab() {
+        MainTabActivity a = mainTab(1);
+        layout(a.getWindow().getDecorView());
+        return a;
+    }
+
+    private int index(String hwId) {
+        return server.goods.posts.indexOf(server.goods.post(hwId));
+    }
+
+    @Test
+    public void j26_goodsFeedLikeFollowOpenAndEnlarge() throws Exception {
+        MainTabActivity a = goodsTab();
+        RecyclerView rv = fragment(a, GoodsFragment.class).getView().findViewById(R.id.rlv_goods);
+        awaitRows(rv, Math.min(10, server.goods.posts.size()));
+        int i = index("1");
+        View r = row(rv, i);
+        assertEquals("王大师", text(r.findViewById(R.id.tv_name)));
+        assertEquals("新出窑的石瓢，泥色温润。", text(r.findViewById(R.id.tv_goods_content_short)));
+        int likes = server.goods.post("1").liked_by.size();
+        assertEquals(String.valueOf(likes), text(r.findViewById(R.id.tv_collection_goods)));
+
+        click(r.findViewById(R.id.ll_like));
+        TestServer.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.goods.post("1").liked_by.contains(1));
+        assertEquals(String.valueOf(likes + 1), text(row(rv, i).findViewById(R.id.tv_collection_goods)));
+
+        click(row(rv, i).findViewById(R.id.tv_focus));
+        TestServer.idleUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.masters.following(1).contains("2"));
+        assertEquals("已关注", text(row(rv, i).findViewById(R.id.tv_focus)));
+
+        click(row(rv, i));
+        Intent post = next(a);
+        assertEquals(PublishGoodsDetailsActivity.class.getName(), screen(post));
+        assertEquals("1", post.getStringExtra("intent_goods_id"));
+
+        click(row(rv, index("3")).findViewById(R.id.iv_single_pic));
+        assertNotNull(popup());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j27_focusFeedAndUnfollowAnAuthor() throws Exception {
+        server.masters.following(1).add("2");
+        MainTabActivity a = goodsTab();
+        ViewPager pager = a.findViewById(R.id.vp_goods);
+        pager.setCurrentItem(1);
+        layout(a.getWindow().getDecorView());
+        MyFocusFragment f = fragment(a, MyFocusFragment.class);
+        RecyclerView rv = f.getView().findViewById(R.id.rlv_goods);
+        int mine = 0;
+        for (GoodsRoutes.Post p : server.goods.posts) {
+            mine += p.user_id == 2 ? 1 : 0;
+        }
+        awaitRows(rv, Math.min(10, mine));
+        assertEquals("王大师", text(row(rv, 0).findViewById(R.id.tv_name)));
+
+        // Its camera picks pictures (compressed, for the upload) for a new post.
+        click(f.getView().findViewById(R.id.iv_right2));
+        assertEquals("image/*", shadowOf(a).peekNextStartedActivityForResult().intent.getType());
+        GoodsUi.pick(a, 1);
+        Intent publish = next(a);
+        assertEquals(PublishGoodsActivity.class.getName(), screen(publish));
+        ArrayList<LocalMedia> photos = (ArrayList<LocalMedia>) publish.getSerializableExtra("intent_pubulish_photos");
+        assertNotNull(photos.get(0).getCompressPath());
+
+        click(f.getView().findViewById(R.id.iv_right));
+        Intent it = next(a);
+        assertEquals(ObservableActivity.class.getName(), screen(it));
+        ObservableActivity o = (ObservableActivity) open(it);
+        RecyclerView authors = o.findViewById(R.id.rv_observable);
+        awaitRows(authors, 1);
+        assertEquals("王大师", text(row(authors, 0).findViewById(R.id.tv_name)));
+        click(row(authors, 0).findViewById(R.id.tv_status_observer));
+        awaitRows(authors, 0);
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.masters.following(1).contains("2"));
+    }
+}
