@@ -31,7 +31,11 @@ public final class TestServer {
      * token and user id, and the statics it sets.
      */
     public static void loginAs(String mobile) {
-        User user = get().user(mobile);
+        loginAs(get().user(mobile));
+    }
+
+    /** A saved login of this account (one without a phone too), as LaunchActivity restores it. */
+    public static void loginAs(User user) {
         String token = get().state().login(user);
         SharedPreferencesTool.setEditor(RuntimeEnvironment.getApplication(), Const.SHARE_TOKEN, token);
         SharedPreferencesTool.setEditor(RuntimeEnvironment.getApplication(), Const.SHARE_USERID, String.valueOf(user.id));

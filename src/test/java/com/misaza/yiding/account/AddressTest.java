@@ -1,13 +1,12 @@
 package com.misaza.yiding.account;
 
-import static com.misaza.yiding.account.Ui.awaitToast;
-import static com.misaza.yiding.account.Ui.click;
-import static com.misaza.yiding.account.Ui.next;
-import static com.misaza.yiding.account.Ui.row;
-import static com.misaza.yiding.account.Ui.start;
-import static com.misaza.yiding.account.Ui.text;
-import static com.misaza.yiding.account.Ui.toast;
-import static com.misaza.yiding.account.Ui.type;
+import static com.misaza.yiding.Ui.awaitToast;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.open;
+import static com.misaza.yiding.Ui.text;
+import static com.misaza.yiding.Ui.toast;
+import static com.misaza.yiding.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,9 +16,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
+import com.misaza.yiding.Ui;
 import com.misaza.yiding.bean.resp.AddressMode;
 import com.misaza.yiding.common.ConfigCache;
 import com.misaza.yiding.stubserver.AccountRoutes;
@@ -49,8 +48,8 @@ public class AddressTest {
     @Before
     public void setUp() {
         server = TestServer.get();
-        u = Ui.newUser();
-        Ui.profileLoaded(u);
+        u = Accounts.newUser();
+        Accounts.profileLoaded(u);
     }
 
     private AccountRoutes.Address address(String name, boolean isDefault) {
@@ -66,7 +65,7 @@ public class AddressTest {
     }
 
     private static int count(AddressActivity a) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.rv_address)).getAdapter()).getData().size();
+        return Ui.count((RecyclerView) a.findViewById(R.id.rv_address));
     }
 
     private static View row(AddressActivity a, int pos, int id) {
@@ -87,7 +86,7 @@ public class AddressTest {
     public void j13_addressBookSetsTheDefaultDeletesAndPicksForAnOrder() throws Exception {
         AccountRoutes.Address first = address("张三", true);
         AccountRoutes.Address second = address("李四", false);
-        AddressActivity list = start(AddressActivity.class);
+        AddressActivity list = open(AddressActivity.class);
         assertEquals("编辑常用地址", text(list, R.id.tv_title));
         TestServer.idleUntil(() -> count(list) == 2);
         assertEquals("收件人：张三", text(row(list, 0, R.id.tv_name)));
@@ -110,7 +109,7 @@ public class AddressTest {
         EventBus.getDefault().register(picked);
         try {
             Intent it = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("intent_choose_address", 1);
-            AddressActivity choose = start(AddressActivity.class, it);
+            AddressActivity choose = open(AddressActivity.class, it);
             TestServer.idleUntil(() -> count(choose) == 1);
             click(Ui.row((RecyclerView) choose.findViewById(R.id.rv_address), 0));
             assertTrue(choose.isFinishing());
@@ -127,7 +126,7 @@ public class AddressTest {
         ConfigCache.getAddressLocal(RuntimeEnvironment.getApplication());
         TestServer.idleUntil(() -> !ConfigCache.list.isEmpty());
 
-        AddressActivity list = start(AddressActivity.class);
+        AddressActivity list = open(AddressActivity.class);
         assertEquals("添加", text(list, R.id.tv_right));
         click(list, R.id.tv_right);
         EditAddressActivity add = next(list, EditAddressActivity.class);
@@ -151,7 +150,7 @@ public class AddressTest {
         assertEquals(Arrays.asList("广东省 深圳市 南山区", "科技园路一号"), saved.get(0).street);
 
         // Edit it from the list: the form comes filled in and saves onto the same address.
-        AddressActivity again = start(AddressActivity.class);
+        AddressActivity again = open(AddressActivity.class);
         TestServer.idleUntil(() -> count(again) == 1);
         click(row(again, 0, R.id.tv_edit));
         EditAddressActivity edit = next(again, EditAddressActivity.class);
@@ -167,7 +166,7 @@ public class AddressTest {
 
     @Test
     public void anAddressNeedsEveryFieldFiveCharactersOfDetailAndAPhoneNumber() {
-        EditAddressActivity add = start(EditAddressActivity.class);
+        EditAddressActivity add = open(EditAddressActivity.class);
         type(add, R.id.et_name, "王五");
         type(add, R.id.et_phone, "13912345678");
         type(add, R.id.et_details, "科技园路一号");
@@ -177,7 +176,7 @@ public class AddressTest {
         AddressMode mode = new com.google.gson.Gson().fromJson(
                 "{\"address_id\":\"0\",\"firstname\":\"王五\",\"telephone\":\"12345\",\"street\":[\"广东省 深圳市 南山区\",\"一二三四\"]}", AddressMode.class);
         Intent it = new Intent(RuntimeEnvironment.getApplication(), EditAddressActivity.class).putExtra("intent_address_edit", mode);
-        EditAddressActivity edit = start(EditAddressActivity.class, it);
+        EditAddressActivity edit = open(EditAddressActivity.class, it);
         click(edit, R.id.tv_save);
         assertEquals("详细地址不能少于五个字", toast());
         type(edit, R.id.et_details, "科技园路一号");

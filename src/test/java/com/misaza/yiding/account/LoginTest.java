@@ -1,13 +1,13 @@
 package com.misaza.yiding.account;
 
-import static com.misaza.yiding.account.Ui.anyDialogShowing;
-import static com.misaza.yiding.account.Ui.awaitToast;
-import static com.misaza.yiding.account.Ui.click;
-import static com.misaza.yiding.account.Ui.next;
-import static com.misaza.yiding.account.Ui.start;
-import static com.misaza.yiding.account.Ui.text;
-import static com.misaza.yiding.account.Ui.toast;
-import static com.misaza.yiding.account.Ui.type;
+import static com.misaza.yiding.Ui.anyDialogShowing;
+import static com.misaza.yiding.Ui.awaitToast;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.open;
+import static com.misaza.yiding.Ui.text;
+import static com.misaza.yiding.Ui.toast;
+import static com.misaza.yiding.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,12 +40,12 @@ public class LoginTest {
     @Before
     public void setUp() {
         server = TestServer.get();
-        Ui.logout();
+        Accounts.logout();
     }
 
     @Test
     public void j03_loginWithPhoneAndPassword() throws Exception {
-        LoginActivity login = start(LoginActivity.class);
+        LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_phone, "13800000000");
         type(login, R.id.et_password, "123456");
         click(login, R.id.btn_login);
@@ -53,15 +53,15 @@ public class LoginTest {
 
         assertTrue(YiDingApplication.isLogin);
         assertEquals("1", YiDingApplication.userId);
-        assertEquals(YiDingApplication.token, Ui.pref("share_token"));
-        assertEquals("1", Ui.pref("share_userid"));
+        assertEquals(YiDingApplication.token, Accounts.pref("share_token"));
+        assertEquals("1", Accounts.pref("share_userid"));
         // The saved token names the user on the server.
         assertSame(server.user("13800000000"), server.state().byToken(YiDingApplication.token));
     }
 
     @Test
     public void loginChecksItsFieldsAndShowsTheServersRefusal() throws Exception {
-        LoginActivity login = start(LoginActivity.class);
+        LoginActivity login = open(LoginActivity.class);
         click(login, R.id.btn_login);
         assertEquals("用户名不能为空", toast());
         type(login, R.id.et_phone, "13800000000");
@@ -76,7 +76,7 @@ public class LoginTest {
 
     @Test
     public void j04_wechatLoginWithoutWechatInstalled() {
-        LoginActivity login = start(LoginActivity.class);
+        LoginActivity login = open(LoginActivity.class);
         click(login, R.id.btn_wechat_login);
         assertEquals("您还未安装微信客户端", toast());
         assertFalse(login.isFinishing());
@@ -85,12 +85,12 @@ public class LoginTest {
 
     @Test
     public void j05_registerWithAnSmsCode() throws Exception {
-        LoginActivity login = start(LoginActivity.class);
+        LoginActivity login = open(LoginActivity.class);
         click(login, R.id.btn_rigester);
         RigesterActivity reg = next(login, RigesterActivity.class);
         assertEquals("新用户注册", text(reg, R.id.tv_title));
 
-        String phone = Ui.newPhone();
+        String phone = Accounts.newPhone();
         type(reg, R.id.et_phone, phone);
         click(reg, R.id.tv_getVerifyCode);
         awaitToast("验证码已发送");
@@ -109,12 +109,12 @@ public class LoginTest {
 
     @Test
     public void registerChecksPhonePasswordAndCode() throws Exception {
-        RigesterActivity reg = start(RigesterActivity.class);
+        RigesterActivity reg = open(RigesterActivity.class);
         type(reg, R.id.et_phone, "12345");
         click(reg, R.id.tv_getVerifyCode);
         assertEquals("请输入正确的手机号码", toast());
 
-        String phone = Ui.newPhone();
+        String phone = Accounts.newPhone();
         type(reg, R.id.et_phone, phone);
         type(reg, R.id.et_verify_code, "000000");
         type(reg, R.id.et_password, "12345");
@@ -132,8 +132,8 @@ public class LoginTest {
 
     @Test
     public void j06_forgottenPasswordWithAnSmsCode() throws Exception {
-        User u = TestServer.get().state().addUser(Ui.newPhone(), "123456");
-        LoginActivity login = start(LoginActivity.class);
+        User u = TestServer.get().state().addUser(Accounts.newPhone(), "123456");
+        LoginActivity login = open(LoginActivity.class);
         click(login, R.id.tv_forget_password);
         ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
         assertEquals("找回密码", text(forget, R.id.tv_title));
@@ -155,8 +155,8 @@ public class LoginTest {
 
     @Test
     public void forgottenPasswordNeedsACodeAndASixToTwentyCharacterPassword() throws Exception {
-        User u = TestServer.get().state().addUser(Ui.newPhone(), "123456");
-        ForgetPasswordActivity forget = start(ForgetPasswordActivity.class);
+        User u = TestServer.get().state().addUser(Accounts.newPhone(), "123456");
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class);
         type(forget, R.id.et_phone, u.mobile);
         type(forget, R.id.et_verify_code, "  ");
         click(forget, R.id.tv_next);

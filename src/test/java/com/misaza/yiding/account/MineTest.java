@@ -1,15 +1,17 @@
 package com.misaza.yiding.account;
 
-import static com.misaza.yiding.account.Ui.click;
-import static com.misaza.yiding.account.Ui.text;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.fragment;
+import static com.misaza.yiding.Ui.mainTab;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.screen;
+import static com.misaza.yiding.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
 import com.misaza.yiding.ui.activity.CartActivity;
@@ -46,29 +48,22 @@ public class MineTest {
 
     /** The main screen, switched to its fifth tab, 我的. */
     private View mineTab() {
-        main = Ui.start(MainTabActivity.class);
-        click(((CommonTabLayout) main.findViewById(R.id.tab_main)).getChildAt(4));
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                assertTrue(f.isVisible());
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no Mine tab");
+        main = mainTab(4);
+        MineFragment mine = fragment(main, MineFragment.class);
+        assertTrue(mine.isVisible());
+        return mine.getView();
     }
 
     /** The screen the click opens, waiting for a server answer when the click asks one first. */
     private String opens(View v) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(v);
-        TestServer.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent it = shadowOf(main).getNextStartedActivity();
-        return it.getComponent() != null ? it.getComponent().getClassName() : it.getDataString();
+        return screen(next(main));
     }
 
     @Test
     public void j10_mineShowsTheProfileAndOpensItsEntries() throws Exception {
-        Ui.newUser();
+        Accounts.newUser();
         View mine = mineTab();
         TestServer.idleUntil(() -> "新用户".equals(text(mine.findViewById(R.id.tv_mine_name))));
 
@@ -92,7 +87,7 @@ public class MineTest {
 
     @Test
     public void loggedOutMineAsksForLoginExceptToShare() throws Exception {
-        Ui.logout();
+        Accounts.logout();
         View mine = mineTab();
         assertEquals("点击登录", text(mine.findViewById(R.id.tv_mine_name)));
         assertEquals(LoginActivity.class.getName(), opens(mine.findViewById(R.id.tv_mine_name)));

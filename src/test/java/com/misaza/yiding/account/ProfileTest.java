@@ -1,11 +1,11 @@
 package com.misaza.yiding.account;
 
-import static com.misaza.yiding.account.Ui.awaitToast;
-import static com.misaza.yiding.account.Ui.click;
-import static com.misaza.yiding.account.Ui.start;
-import static com.misaza.yiding.account.Ui.text;
-import static com.misaza.yiding.account.Ui.toast;
-import static com.misaza.yiding.account.Ui.type;
+import static com.misaza.yiding.Ui.awaitToast;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.open;
+import static com.misaza.yiding.Ui.text;
+import static com.misaza.yiding.Ui.toast;
+import static com.misaza.yiding.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +18,7 @@ import android.net.Uri;
 
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
+import com.misaza.yiding.Ui;
 import com.misaza.yiding.stubserver.StubServer;
 import com.misaza.yiding.stubserver.User;
 import com.misaza.yiding.ui.activity.EditBaseInfoActivity;
@@ -43,13 +44,13 @@ public class ProfileTest {
     @Before
     public void setUp() {
         server = TestServer.get();
-        u = Ui.newUser();
-        Ui.profileLoaded(u);
+        u = Accounts.newUser();
+        Accounts.profileLoaded(u);
     }
 
     @Test
     public void j11_editNameGenderAndAvatar() throws Exception {
-        EditBaseInfoActivity edit = start(EditBaseInfoActivity.class);
+        EditBaseInfoActivity edit = open(EditBaseInfoActivity.class);
         assertEquals("编辑个人信息", text(edit, R.id.tv_title));
         assertEquals("新用户", text(edit, R.id.et_name));
         type(edit, R.id.et_name, "张三");
@@ -79,7 +80,7 @@ public class ProfileTest {
 
     @Test
     public void aProfileNeedsAName() {
-        EditBaseInfoActivity edit = start(EditBaseInfoActivity.class);
+        EditBaseInfoActivity edit = open(EditBaseInfoActivity.class);
         type(edit, R.id.et_name, "");
         click(edit, R.id.tv_save);
         assertEquals("姓名不能为空", toast());

@@ -1,9 +1,9 @@
 package com.misaza.yiding.account;
 
-import static com.misaza.yiding.account.Ui.click;
-import static com.misaza.yiding.account.Ui.start;
-import static com.misaza.yiding.account.Ui.text;
-import static com.misaza.yiding.account.Ui.toast;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.open;
+import static com.misaza.yiding.Ui.text;
+import static com.misaza.yiding.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +18,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
+import com.misaza.yiding.Ui;
 import com.misaza.yiding.ui.activity.ScanActivity;
 import com.misaza.yiding.ui.activity.goods.GoodsDetailActivity;
 
@@ -68,7 +69,7 @@ public class ScanTest {
 
     /** The scanner as Home's scan button opens it, fed a gallery picture. */
     private ScanActivity scanPicture(String content) throws Exception {
-        ScanActivity scan = start(ScanActivity.class);
+        ScanActivity scan = open(ScanActivity.class);
         assertEquals("扫描二维码", text(scan, R.id.tv_title));
         click(scan, R.id.rl_right_2);
         Intent pick = shadowOf(scan).getNextStartedActivity();

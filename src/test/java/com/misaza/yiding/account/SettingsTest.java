@@ -1,12 +1,13 @@
 package com.misaza.yiding.account;
 
-import static com.misaza.yiding.account.Ui.awaitToast;
-import static com.misaza.yiding.account.Ui.click;
-import static com.misaza.yiding.account.Ui.next;
-import static com.misaza.yiding.account.Ui.pref;
-import static com.misaza.yiding.account.Ui.text;
-import static com.misaza.yiding.account.Ui.toast;
-import static com.misaza.yiding.account.Ui.type;
+import static com.misaza.yiding.Ui.awaitToast;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.popup;
+import static com.misaza.yiding.Ui.text;
+import static com.misaza.yiding.Ui.toast;
+import static com.misaza.yiding.Ui.type;
+import static com.misaza.yiding.account.Accounts.pref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,7 +63,7 @@ public class SettingsTest {
 
     @Test
     public void j12_settingsShowVersionCallServiceClearCacheAndLogOut() throws Exception {
-        User u = Ui.newUser();
+        User u = Accounts.newUser();
         SettingsActivity s = settings("已绑定").get();
         assertEquals(u.mobile, text(s, R.id.tv_phone));
         assertEquals("未绑定", text(s, R.id.tv_bind_wx));
@@ -90,7 +91,7 @@ public class SettingsTest {
 
     @Test
     public void j02_updateFromTheNewVersionPopup() throws Exception {
-        Ui.newUser();
+        Accounts.newUser();
         server.account.version.addProperty("versionCode", "2");
         server.account.version.addProperty("versionName", "1.1");
         try {
@@ -98,10 +99,9 @@ public class SettingsTest {
             // The popup shows once the update check has answered.
             TestServer.idleUntil(() -> {
                 click(s, R.id.ll_update);
-                PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return p != null && p.isShowing();
+                return popup() != null;
             });
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PopupWindow popup = popup();
             assertEquals("发现新版本 V1.1", text(popup.getContentView().findViewById(R.id.tv_version)));
             click(popup.getContentView().findViewById(R.id.tv_update));
             assertFalse(popup.isShowing());
@@ -127,7 +127,7 @@ public class SettingsTest {
 
     @Test
     public void j07_changePasswordWithTheCodeSentToTheBoundPhone() throws Exception {
-        User u = Ui.newUser();
+        User u = Accounts.newUser();
         SettingsActivity s = settings("已绑定").get();
         click(s, R.id.rl_fix_password);
         ForgetPasswordActivity verify = next(s, ForgetPasswordActivity.class);
@@ -150,13 +150,13 @@ public class SettingsTest {
 
     @Test
     public void changingThePasswordNeedsABoundPhoneAndTheRightCode() throws Exception {
-        Ui.newWechatUser();
+        Accounts.newWechatUser();
         SettingsActivity s = settings("未绑定").get();
         click(s, R.id.rl_fix_password);
         assertEquals("需要先绑定手机号才能修改密码", toast());
         assertNull(shadowOf(s).getNextStartedActivity());
 
-        User u = Ui.newUser();
+        User u = Accounts.newUser();
         SettingsActivity s2 = settings("已绑定").get();
         click(s2, R.id.rl_fix_password);
         ForgetPasswordActivity verify = next(s2, ForgetPasswordActivity.class);
@@ -169,13 +169,13 @@ public class SettingsTest {
 
     @Test
     public void j08_bindAPhoneToAWechatAccount() throws Exception {
-        User u = Ui.newWechatUser();
+        User u = Accounts.newWechatUser();
         ActivityController<SettingsActivity> c = settings("未绑定");
         click(c.get(), R.id.rl_bind_phone);
         BindPhoneActivity bind = next(c.get(), BindPhoneActivity.class);
         assertEquals("绑定手机号", text(bind, R.id.tv_title));
 
-        String phone = Ui.newPhone();
+        String phone = Accounts.newPhone();
         type(bind, R.id.et_phone, phone);
         click(bind, R.id.tv_get_veryfycode);
         awaitToast("验证码已发送");
@@ -195,7 +195,7 @@ public class SettingsTest {
 
     @Test
     public void j09_bindWechatWithoutWechatInstalled() throws Exception {
-        Ui.newUser();
+        Accounts.newUser();
         ActivityController<SettingsActivity> c = settings("已绑定");
         click(c.get(), R.id.rl_bind_wechat);
         assertEquals("您还未安装微信客户端", toast());

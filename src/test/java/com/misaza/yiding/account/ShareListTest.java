@@ -1,9 +1,9 @@
 package com.misaza.yiding.account;
 
-import static com.misaza.yiding.account.Ui.click;
-import static com.misaza.yiding.account.Ui.start;
-import static com.misaza.yiding.account.Ui.text;
-import static com.misaza.yiding.account.Ui.toast;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.open;
+import static com.misaza.yiding.Ui.text;
+import static com.misaza.yiding.Ui.toast;
 import static org.junit.Assert.assertEquals;
 
 import com.misaza.yiding.R;
@@ -35,7 +35,7 @@ public class ShareListTest {
 
     @Test
     public void j61_shareToWechatMomentsWeiboAndQq() {
-        ShareListActivity share = start(ShareListActivity.class);
+        ShareListActivity share = open(ShareListActivity.class);
         assertEquals("分享", text(share, R.id.tv_title));
 
         click(share, R.id.rl_share_wechat);

@@ -1,7 +1,7 @@
 package com.misaza.yiding.account;
 
-import static com.misaza.yiding.account.Ui.start;
-import static com.misaza.yiding.account.Ui.text;
+import static com.misaza.yiding.Ui.open;
+import static com.misaza.yiding.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +37,7 @@ public class WebViewTest {
     @Test
     public void j16_showACmsPageAndFollowItsLinks() {
         // As Home opens a recommendation's CMS page: its title and HTML.
-        WebViewActivity page = start(WebViewActivity.class,
+        WebViewActivity page = open(WebViewActivity.class,
                 intent().putExtra("title", "关于一定").putExtra("content", "<p>匠人作品</p>"));
         assertEquals("关于一定", text(page, R.id.tv_title));
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.web_view));
@@ -56,7 +56,7 @@ public class WebViewTest {
     @Test
     public void aLinkOpensAsAPage() {
         // As a scanned web link opens it.
-        WebViewActivity page = start(WebViewActivity.class, intent().putExtra("url", "https://news.example/b.html"));
+        WebViewActivity page = open(WebViewActivity.class, intent().putExtra("url", "https://news.example/b.html"));
         assertEquals("https://news.example/b.html", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

@@ -1,11 +1,11 @@
 package com.misaza.yiding.aftersales;
 
-import static com.misaza.yiding.aftersales.Ui.click;
-import static com.misaza.yiding.aftersales.Ui.count;
-import static com.misaza.yiding.aftersales.Ui.popup;
-import static com.misaza.yiding.aftersales.Ui.row;
-import static com.misaza.yiding.aftersales.Ui.text;
-import static com.misaza.yiding.aftersales.Ui.type;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.count;
+import static com.misaza.yiding.Ui.popup;
+import static com.misaza.yiding.Ui.row;
+import static com.misaza.yiding.Ui.text;
+import static com.misaza.yiding.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -1,17 +1,17 @@
 package com.misaza.yiding.goods;
 
-import static com.misaza.yiding.goods.GoodsUi.awaitRows;
-import static com.misaza.yiding.goods.GoodsUi.click;
-import static com.misaza.yiding.goods.GoodsUi.fragment;
-import static com.misaza.yiding.goods.GoodsUi.layout;
-import static com.misaza.yiding.goods.GoodsUi.mainTab;
-import static com.misaza.yiding.goods.GoodsUi.next;
-import static com.misaza.yiding.goods.GoodsUi.open;
-import static com.misaza.yiding.goods.GoodsUi.popup;
-import static com.misaza.yiding.goods.GoodsUi.row;
-import static com.misaza.yiding.goods.GoodsUi.screen;
-import static com.misaza.yiding.goods.GoodsUi.tab;
-import static com.misaza.yiding.goods.GoodsUi.text;
+import static com.misaza.yiding.Ui.awaitRows;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.fragment;
+import static com.misaza.yiding.Ui.layout;
+import static com.misaza.yiding.Ui.mainTab;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.open;
+import static com.misaza.yiding.Ui.popup;
+import static com.misaza.yiding.Ui.row;
+import static com.misaza.yiding.Ui.screen;
+import static com.misaza.yiding.Ui.tab;
+import static com.misaza.yiding.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
+import com.misaza.yiding.Ui;
 import com.misaza.yiding.stubserver.StubServer;
 import com.misaza.yiding.ui.activity.MainTabActivity;
 import com.misaza.yiding.ui.activity.MyFavouriteActivity;
@@ -52,7 +53,7 @@ public class DiscoverTest {
 
     @After
     public void tearDown() {
-        GoodsUi.closeAll();
+        Ui.closeAll();
     }
 
     private static String title(RecyclerView rv, int i) {

@@ -1,16 +1,16 @@
 package com.misaza.yiding.goods;
 
-import static com.misaza.yiding.goods.GoodsUi.awaitRows;
-import static com.misaza.yiding.goods.GoodsUi.click;
-import static com.misaza.yiding.goods.GoodsUi.fragment;
-import static com.misaza.yiding.goods.GoodsUi.layout;
-import static com.misaza.yiding.goods.GoodsUi.mainTab;
-import static com.misaza.yiding.goods.GoodsUi.next;
-import static com.misaza.yiding.goods.GoodsUi.open;
-import static com.misaza.yiding.goods.GoodsUi.popup;
-import static com.misaza.yiding.goods.GoodsUi.row;
-import static com.misaza.yiding.goods.GoodsUi.screen;
-import static com.misaza.yiding.goods.GoodsUi.text;
+import static com.misaza.yiding.Ui.awaitRows;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.fragment;
+import static com.misaza.yiding.Ui.layout;
+import static com.misaza.yiding.Ui.mainTab;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.open;
+import static com.misaza.yiding.Ui.popup;
+import static com.misaza.yiding.Ui.row;
+import static com.misaza.yiding.Ui.screen;
+import static com.misaza.yiding.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +25,7 @@ import android.view.View;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
+import com.misaza.yiding.Ui;
 import com.misaza.yiding.stubserver.GoodsRoutes;
 import com.misaza.yiding.stubserver.StubServer;
 import com.misaza.yiding.ui.activity.MainTabActivity;
@@ -58,7 +59,7 @@ public class FeedTest {
 
     @After
     public void tearDown() {
-        GoodsUi.closeAll();
+        Ui.closeAll();
     }
 
     /** The main tabs on tab 1, laid out so its pager has made its pages. */
@@ -123,7 +124,7 @@ public class FeedTest {
         // Its camera picks pictures (compressed, for the upload) for a new post.
         click(f.getView().findViewById(R.id.iv_right2));
         assertEquals("image/*", shadowOf(a).peekNextStartedActivityForResult().intent.getType());
-        GoodsUi.pick(a, 1);
+        Ui.pick(a, 1);
         Intent publish = next(a);
         assertEquals(PublishGoodsActivity.class.getName(), screen(publish));
         ArrayList<LocalMedia> photos = (ArrayList<LocalMedia>) publish.getSerializableExtra("intent_pubulish_photos");

@@ -1,21 +1,22 @@
 package com.misaza.yiding.goods;
 
-import static com.misaza.yiding.goods.GoodsUi.click;
-import static com.misaza.yiding.goods.GoodsUi.count;
-import static com.misaza.yiding.goods.GoodsUi.layout;
-import static com.misaza.yiding.goods.GoodsUi.next;
-import static com.misaza.yiding.goods.GoodsUi.open;
-import static com.misaza.yiding.goods.GoodsUi.popup;
-import static com.misaza.yiding.goods.GoodsUi.row;
-import static com.misaza.yiding.goods.GoodsUi.screen;
-import static com.misaza.yiding.goods.GoodsUi.start;
-import static com.misaza.yiding.goods.GoodsUi.text;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.count;
+import static com.misaza.yiding.Ui.layout;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.open;
+import static com.misaza.yiding.Ui.popup;
+import static com.misaza.yiding.Ui.row;
+import static com.misaza.yiding.Ui.screen;
+import static com.misaza.yiding.Ui.start;
+import static com.misaza.yiding.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
+import com.misaza.yiding.Ui;
 import com.misaza.yiding.message.GoodsLocalMessage;
 import com.misaza.yiding.stubserver.GoodsRoutes;
 import com.misaza.yiding.stubserver.OrderRoutes;
@@ -64,7 +66,7 @@ public class GoodsDetailTest {
 
     @After
     public void tearDown() {
-        GoodsUi.closeAll();
+        Ui.closeAll();
     }
 
     /** The detail screen as a product row opens it, once the details have arrived. */
@@ -74,8 +76,10 @@ public class GoodsDetailTest {
         return a;
     }
 
+    /** The banner's pages; none until the banner has its pictures. */
     private static int bannerPages(GoodsDetailActivity a) {
-        return ((ViewPager) ((ViewGroup) a.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount();
+        PagerAdapter pages = ((ViewPager) ((ViewGroup) a.findViewById(R.id.banner)).getChildAt(0)).getAdapter();
+        return pages == null ? 0 : pages.getCount();
     }
 
     /** The share/report menu of the title bar. */
@@ -108,7 +112,7 @@ public class GoodsDetailTest {
         click(a.findViewById(R.id.ll_ds));
         Intent master = next(a);
         assertEquals(MasterDetailActivity.class.getName(), screen(master));
-        assertEquals("1", master.getStringExtra("MasterId"));
+        assertEquals("2", master.getStringExtra("MasterId"));
 
         // A product with options shows its price range; without reviews the preview hides.
         GoodsDetailActivity b = openGoods("102");

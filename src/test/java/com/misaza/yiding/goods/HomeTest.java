@@ -1,13 +1,13 @@
 package com.misaza.yiding.goods;
 
-import static com.misaza.yiding.goods.GoodsUi.click;
-import static com.misaza.yiding.goods.GoodsUi.count;
-import static com.misaza.yiding.goods.GoodsUi.layout;
-import static com.misaza.yiding.goods.GoodsUi.mainTab;
-import static com.misaza.yiding.goods.GoodsUi.next;
-import static com.misaza.yiding.goods.GoodsUi.row;
-import static com.misaza.yiding.goods.GoodsUi.screen;
-import static com.misaza.yiding.goods.GoodsUi.text;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.count;
+import static com.misaza.yiding.Ui.layout;
+import static com.misaza.yiding.Ui.mainTab;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.row;
+import static com.misaza.yiding.Ui.screen;
+import static com.misaza.yiding.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
+import com.misaza.yiding.Ui;
 import com.misaza.yiding.ui.activity.MainTabActivity;
 import com.misaza.yiding.ui.activity.goods.GoodsDetailActivity;
 import com.misaza.yiding.ui.activity.master.MasterDetailActivity;
@@ -37,7 +38,7 @@ public class HomeTest {
 
     @After
     public void tearDown() {
-        GoodsUi.closeAll();
+        Ui.closeAll();
     }
 
     @Test
@@ -63,12 +64,12 @@ public class HomeTest {
         click(a.findViewById(R.id.iv_photo_two));
         Intent master = next(a);
         assertEquals(MasterDetailActivity.class.getName(), screen(master));
-        assertEquals("2", master.getStringExtra("MasterId"));
+        assertEquals("3", master.getStringExtra("MasterId"));
 
         RecyclerView masters = a.findViewById(R.id.rv_master);
         layout(masters);
         click(masters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo));
-        assertEquals("1", next(a).getStringExtra("MasterId"));
+        assertEquals("2", next(a).getStringExtra("MasterId"));
         // The strip ends with the "more" cell.
         masters.scrollToPosition(2);
         layout(masters);

@@ -1,19 +1,19 @@
 package com.misaza.yiding.goods;
 
-import static com.misaza.yiding.goods.GoodsUi.awaitRows;
-import static com.misaza.yiding.goods.GoodsUi.click;
-import static com.misaza.yiding.goods.GoodsUi.count;
-import static com.misaza.yiding.goods.GoodsUi.fragment;
-import static com.misaza.yiding.goods.GoodsUi.layout;
-import static com.misaza.yiding.goods.GoodsUi.mainTab;
-import static com.misaza.yiding.goods.GoodsUi.next;
-import static com.misaza.yiding.goods.GoodsUi.open;
-import static com.misaza.yiding.goods.GoodsUi.pick;
-import static com.misaza.yiding.goods.GoodsUi.picture;
-import static com.misaza.yiding.goods.GoodsUi.popup;
-import static com.misaza.yiding.goods.GoodsUi.row;
-import static com.misaza.yiding.goods.GoodsUi.screen;
-import static com.misaza.yiding.goods.GoodsUi.text;
+import static com.misaza.yiding.Ui.awaitRows;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.count;
+import static com.misaza.yiding.Ui.fragment;
+import static com.misaza.yiding.Ui.layout;
+import static com.misaza.yiding.Ui.mainTab;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.open;
+import static com.misaza.yiding.Ui.pick;
+import static com.misaza.yiding.Ui.picture;
+import static com.misaza.yiding.Ui.popup;
+import static com.misaza.yiding.Ui.row;
+import static com.misaza.yiding.Ui.screen;
+import static com.misaza.yiding.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +29,7 @@ import android.widget.ListView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
+import com.misaza.yiding.Ui;
 import com.misaza.yiding.stubserver.GoodsRoutes;
 import com.misaza.yiding.stubserver.StubServer;
 import com.misaza.yiding.ui.activity.MainTabActivity;
@@ -63,7 +64,7 @@ public class PostTest {
 
     @After
     public void tearDown() {
-        GoodsUi.closeAll();
+        Ui.closeAll();
     }
 
     private PublishGoodsActivity openPublish(int photos) throws Exception {
@@ -115,7 +116,7 @@ public class PostTest {
         TestServer.idleUntil(() -> masters.getAdapter().getCount() == 2);
         layout(m.getWindow().getDecorView());
         masters.performItemClick(masters.getChildAt(0), 0, 0);
-        GoodsUi.idle();
+        Ui.idle();
         assertTrue(m.isFinishing());
         assertEquals("已选择作品的作者-王大师", text(p.findViewById(R.id.tv_choose_ds_name)));
 
@@ -128,7 +129,7 @@ public class PostTest {
         assertEquals(1, post.user_id);
         assertEquals("收来的老壶", post.content);
         assertEquals("[木雕, 老物件]", post.tags.toString());
-        assertEquals("1", post.ds_id);
+        assertEquals("2", post.ds_id);
         assertEquals(2, post.images.size());
         assertTrue(server.state().files.get(post.images.get(0)).length > 0);
     }
@@ -187,7 +188,7 @@ public class PostTest {
         click(a.findViewById(R.id.rl_ds));
         Intent master = next(a);
         assertEquals(MasterDetailActivity.class.getName(), screen(master));
-        assertEquals("1", master.getStringExtra("MasterId"));
+        assertEquals("2", master.getStringExtra("MasterId"));
     }
 
     @Test

@@ -1,15 +1,15 @@
 package com.misaza.yiding.goods;
 
-import static com.misaza.yiding.goods.GoodsUi.awaitRows;
-import static com.misaza.yiding.goods.GoodsUi.click;
-import static com.misaza.yiding.goods.GoodsUi.count;
-import static com.misaza.yiding.goods.GoodsUi.idle;
-import static com.misaza.yiding.goods.GoodsUi.layout;
-import static com.misaza.yiding.goods.GoodsUi.next;
-import static com.misaza.yiding.goods.GoodsUi.open;
-import static com.misaza.yiding.goods.GoodsUi.row;
-import static com.misaza.yiding.goods.GoodsUi.tap;
-import static com.misaza.yiding.goods.GoodsUi.text;
+import static com.misaza.yiding.Ui.awaitRows;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.count;
+import static com.misaza.yiding.Ui.idle;
+import static com.misaza.yiding.Ui.layout;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.open;
+import static com.misaza.yiding.Ui.row;
+import static com.misaza.yiding.Ui.tap;
+import static com.misaza.yiding.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +21,7 @@ import android.widget.EditText;
 
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
+import com.misaza.yiding.Ui;
 import com.misaza.yiding.common.SearchCache;
 import com.misaza.yiding.stubserver.StubServer;
 import com.misaza.yiding.ui.activity.SearchActivity;
@@ -51,7 +52,7 @@ public class SearchTest {
 
     @After
     public void tearDown() {
-        GoodsUi.closeAll();
+        Ui.closeAll();
     }
 
     /** Types the words and presses the keyboard's search (Enter) key. */

@@ -1,12 +1,16 @@
 package com.misaza.yiding.master;
 
-import static com.misaza.yiding.master.Screens.allRows;
-import static com.misaza.yiding.master.Screens.click;
-import static com.misaza.yiding.master.Screens.find;
-import static com.misaza.yiding.master.Screens.findText;
-import static com.misaza.yiding.master.Screens.nextStarted;
-import static com.misaza.yiding.master.Screens.popup;
-import static com.misaza.yiding.master.Screens.texts;
+import static com.misaza.yiding.Ui.allRows;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.find;
+import static com.misaza.yiding.Ui.findText;
+import static com.misaza.yiding.Ui.mainTab;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.open;
+import static com.misaza.yiding.Ui.popup;
+import static com.misaza.yiding.Ui.text;
+import static com.misaza.yiding.Ui.texts;
+import static com.misaza.yiding.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -59,7 +62,7 @@ public class MasterSideTest {
         masters = TestServer.get().masters;
         RongIMClient.reset();
         masters.applications.clear();
-        masters.following(1).remove("2");
+        masters.following(1).remove("3");
     }
 
     @Test
@@ -82,7 +85,7 @@ public class MasterSideTest {
         assertEquals("13800000000", a.telephone);
         assertEquals("zhangsan", a.wxId);
         click(popup().getContentView().findViewById(R.id.tv_commit));
-        assertFalse(popup().isShowing());
+        assertNull(popup());
     }
 
     @Test
@@ -105,35 +108,35 @@ public class MasterSideTest {
         assertTrue(centre instanceof MasterCenterActivity);
         TestServer.idleUntil(() -> "王大师".equals(text(centre, R.id.tv_mine_name)));
         assertEquals("我是大师", text(centre, R.id.tv_title));
-        assertEquals(String.valueOf(masters.sales("1").size()), text(centre, R.id.tv_today_order));
-        assertEquals(String.valueOf(masters.views.getOrDefault("1", 0)), text(centre, R.id.tv_today_visite));
+        assertEquals(String.valueOf(masters.sales("2").size()), text(centre, R.id.tv_today_order));
+        assertEquals(String.valueOf(masters.views.getOrDefault("2", 0)), text(centre, R.id.tv_today_visite));
 
         click(centre.findViewById(R.id.rl_my_card));
-        Intent card = nextStarted(centre);
+        Intent card = next(centre);
         assertEquals(MasterDetailActivity.class.getName(), card.getComponent().getClassName());
-        assertEquals("1", card.getStringExtra("MasterId"));
+        assertEquals("2", card.getStringExtra("MasterId"));
         assertTrue(card.getBooleanExtra("intent_is_self", false));
 
         click(centre.findViewById(R.id.rl_receive_commend));
-        Intent reviews = nextStarted(centre);
+        Intent reviews = next(centre);
         assertEquals(RecieveCommentActivity.class.getName(), reviews.getComponent().getClassName());
-        assertEquals("1", reviews.getStringExtra("intent_ds_id"));
+        assertEquals("2", reviews.getStringExtra("intent_ds_id"));
 
         click(centre.findViewById(R.id.rl_my_wallet));
-        assertEquals(MasterWalletActivity.class.getName(), nextStarted(centre).getComponent().getClassName());
+        assertEquals(MasterWalletActivity.class.getName(), next(centre).getComponent().getClassName());
     }
 
     @Test
     public void j53_masterPage() throws Exception {
-        int views = masters.views.getOrDefault("1", 0);
-        MasterDetailActivity page = openMaster("1");
+        int views = masters.views.getOrDefault("2", 0);
+        MasterDetailActivity page = openMaster("2");
         assertEquals("王大师的主页", text(page, R.id.tv_title));
         assertEquals("紫砂壶大师", text(page, R.id.tv_user_des));
         assertEquals("紫砂 | 江苏宜兴", text(page, R.id.tv_des_short));
-        assertEquals(views + 1, (int) masters.views.get("1"));
+        assertEquals(views + 1, (int) masters.views.get("2"));
 
         TestServer.idleUntil(() -> list(page, R.id.rv_master_child).getAdapter().getItemCount() == 4);
-        TestServer.idleUntil(() -> ("共" + masters.shownReviews("1").size() + "条").equals(text(page, R.id.tv_comment_count)));
+        TestServer.idleUntil(() -> ("共" + masters.shownReviews("2").size() + "条").equals(text(page, R.id.tv_comment_count)));
         List<String> modules = allRows(list(page, R.id.rv_master_child));
         assertTrue(modules.contains("作品相册"));
         assertTrue(modules.contains("1990 拜师学艺"));
@@ -144,48 +147,53 @@ public class MasterSideTest {
 
         // A product opens its detail page.
         click(list(page, R.id.rv_ds_product).getChildAt(0));
-        assertEquals("101", nextStarted(page).getStringExtra("intent_product"));
+        assertEquals("101", next(page).getStringExtra("intent_product"));
     }
 
     @Test
     public void j54_followAndUnfollowAMaster() throws Exception {
         TestServer.loginAs("13800000000");
-        MasterDetailActivity page = openMaster("2");
+        MasterDetailActivity page = openMaster("3");
         TextView focus = page.findViewById(R.id.tv_addfocus);
         assertEquals("+关注", focus.getText().toString());
 
         click(focus);
         TestServer.idleUntil(() -> "已关注".equals(focus.getText().toString()));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(masters.following(1).contains("2"));
+        assertTrue(masters.following(1).contains("3"));
 
         click(focus);
         TestServer.idleUntil(() -> "+关注".equals(focus.getText().toString()));
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
-        assertFalse(masters.following(1).contains("2"));
+        assertFalse(masters.following(1).contains("3"));
 
         // Reopened, the page shows what the server holds.
         click(focus);
         TestServer.idleUntil(() -> "已关注".equals(focus.getText().toString()));
-        assertEquals("已关注", text(openMaster("2"), R.id.tv_addfocus));
+        assertEquals("已关注", text(openMaster("3"), R.id.tv_addfocus));
     }
 
     @Test
-    public void aMasterCannotFollowThemselfAndFollowingNeedsALogin() throws Exception {
+    public void aMasterCannotFollowOrMessageThemselfAndFollowingNeedsALogin() throws Exception {
         // 王大师's own card, as the master centre opens it.
         TestServer.loginAs("13900000000");
         Intent it = new Intent(RuntimeEnvironment.getApplication(), MasterDetailActivity.class);
-        it.putExtra("MasterId", "1");
+        it.putExtra("MasterId", "2");
         it.putExtra("intent_is_self", true);
-        MasterDetailActivity page = open(Robolectric.buildActivity(MasterDetailActivity.class, it).setup().get());
+        MasterDetailActivity page = loaded(open(MasterDetailActivity.class, it));
         click(page.findViewById(R.id.tv_addfocus));
         TestServer.idleUntil(() -> "您不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("+关注", text(page, R.id.tv_addfocus));
-        assertFalse(masters.following(2).contains("1"));
+        assertFalse(masters.following(2).contains("2"));
+        // Nor message themself or order their own work: the page's master id is their user id.
+        click(page.findViewById(R.id.tv_send_message));
+        assertEquals("您不能给自己发消息", ShadowToast.getTextOfLatestToast());
+        click(page.findViewById(R.id.tv_publish_custom));
+        assertEquals("您不能定制自己的作品", ShadowToast.getTextOfLatestToast());
 
         YiDingApplication.isLogin = false;
         click(page.findViewById(R.id.tv_addfocus));
-        assertTrue(nextStarted(page).getComponent().getClassName().endsWith("LoginActivity"));
+        assertTrue(next(page).getComponent().getClassName().endsWith("LoginActivity"));
     }
 
     @Test
@@ -204,11 +212,12 @@ public class MasterSideTest {
             public void onError(RongIMClient.ErrorCode errorCode) {
             }
         });
+        // 王大师: his master id is his user id, the chat's target.
         MasterDetailActivity page = openMaster("2");
         click(page.findViewById(R.id.tv_send_message));
-        Intent chat = nextStarted(page);
-        assertEquals("3", chat.getData().getQueryParameter("targetId"));
-        assertEquals("李大师", RongIM.getInstance().getUserInfo("3").getName());
+        Intent chat = next(page);
+        assertEquals("2", chat.getData().getQueryParameter("targetId"));
+        assertEquals("王大师", RongIM.getInstance().getUserInfo("2").getName());
 
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
         assertEquals("会话", text(conversation, R.id.tv_title));
@@ -216,7 +225,7 @@ public class MasterSideTest {
         click(findText(conversation.getWindow().getDecorView(), "发送"));
         List<Message> sent = RongIMClient.getStoredMessages();
         assertEquals(1, sent.size());
-        assertEquals("3", sent.get(0).getTargetId());
+        assertEquals("2", sent.get(0).getTargetId());
         assertEquals("您好，想定制一把壶", ((TextMessage) sent.get(0).getContent()).getContent());
         assertTrue(texts(conversation.getWindow().getDecorView()).contains("您好，想定制一把壶"));
 
@@ -225,18 +234,18 @@ public class MasterSideTest {
         PopupWindow notice = popup();
         assertTrue(notice.isShowing());
         click(notice.getContentView().findViewById(R.id.tv_commit));
-        assertEquals("3", nextStarted(page).getData().getQueryParameter("targetId"));
+        assertEquals("2", next(page).getData().getQueryParameter("targetId"));
     }
 
     @Test
     public void j56_allReviewsOfAMaster() throws Exception {
-        MasterDetailActivity page = openMaster("1");
+        MasterDetailActivity page = openMaster("2");
         click(page.findViewById(R.id.iv_comment_more));
-        Intent it = nextStarted(page);
+        Intent it = next(page);
         assertEquals("ds", it.getStringExtra("intent_review_type"));
         RecieveCommentActivity all = Robolectric.buildActivity(RecieveCommentActivity.class, it).setup().get();
         assertEquals("所有评论", text(all, R.id.tv_title));
-        List<MasterRoutes.Review> held = masters.shownReviews("1");
+        List<MasterRoutes.Review> held = masters.shownReviews("2");
         RecyclerView rv = list(all, R.id.rv_recieve_comment);
         TestServer.idleUntil(() -> rv.getAdapter().getItemCount() == 1 + held.size());
         List<String> shown = allRows(rv);
@@ -250,7 +259,7 @@ public class MasterSideTest {
 
     @Test
     public void reviewsComeTwentyAPage() throws Exception {
-        List<MasterRoutes.Review> held = masters.reviews("2");
+        List<MasterRoutes.Review> held = masters.reviews("3");
         int before = held.size();
         try {
             for (int i = 0; i < 25 - before; i++) {
@@ -261,7 +270,7 @@ public class MasterSideTest {
                 held.add(r);
             }
             Intent it = new Intent(RuntimeEnvironment.getApplication(), RecieveCommentActivity.class);
-            it.putExtra("intent_ds_id", "2");
+            it.putExtra("intent_ds_id", "3");
             RecieveCommentActivity all = Robolectric.buildActivity(RecieveCommentActivity.class, it).setup().get();
             RecyclerView rv = list(all, R.id.rv_recieve_comment);
             // The header, 20 reviews and the load-more row; scrolled to the end, the other 5.
@@ -282,7 +291,7 @@ public class MasterSideTest {
     public void j57_wallet() throws Exception {
         TestServer.loginAs("13900000000");
         MasterWalletActivity wallet = Robolectric.setupActivity(MasterWalletActivity.class);
-        List<MasterRoutes.Income> items = masters.wallet("1");
+        List<MasterRoutes.Income> items = masters.wallet("2");
         TestServer.idleUntil(() -> list(wallet, R.id.rv_wallet).getAdapter().getItemCount() == 1 + items.size());
         assertEquals("我的收入", text(wallet, R.id.tv_title));
         assertEquals("￥" + sum(items, null), text(wallet, R.id.sub_income));
@@ -296,39 +305,27 @@ public class MasterSideTest {
         click(wallet.findViewById(R.id.ll_freeze));
         assertTrue(texts(popup().getContentView()).contains("冻结中"));
         click(popup().getContentView().findViewById(R.id.tv_commit));
-        assertFalse(popup().isShowing());
+        assertNull(popup());
     }
 
     // ---- helpers ----
 
     /** Mine tab, "大师中心": the master centre for a master, the application for anyone else. */
     private Activity openFromMine() throws Exception {
-        MainTabActivity main = Robolectric.setupActivity(MainTabActivity.class);
-        click(((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(4));
+        MainTabActivity main = mainTab(4);
         click(main.findViewById(R.id.rl_master_center));
-        Intent it = nextStarted(main);
-        Class<? extends Activity> type = Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, it).setup().get();
+        return open(next(main));
     }
 
     /** A master's page as the master list opens it (FoundFragment: MasterId). */
     private MasterDetailActivity openMaster(String dsId) throws Exception {
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), MasterDetailActivity.class);
-        it.putExtra("MasterId", dsId);
-        return open(Robolectric.buildActivity(MasterDetailActivity.class, it).setup().get());
+        return loaded(open(MasterDetailActivity.class, "MasterId", dsId));
     }
 
-    private MasterDetailActivity open(MasterDetailActivity page) throws Exception {
+    /** The page once the master's profile has arrived. */
+    private MasterDetailActivity loaded(MasterDetailActivity page) throws Exception {
         TestServer.idleUntil(() -> !text(page, R.id.tv_username).isEmpty());
         return page;
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView list(Activity a, int id) {

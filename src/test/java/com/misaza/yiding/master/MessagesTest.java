@@ -1,23 +1,23 @@
 package com.misaza.yiding.master;
 
-import static com.misaza.yiding.master.Screens.allRows;
-import static com.misaza.yiding.master.Screens.click;
-import static com.misaza.yiding.master.Screens.findText;
-import static com.misaza.yiding.master.Screens.nextStarted;
-import static com.misaza.yiding.master.Screens.texts;
+import static com.misaza.yiding.Ui.allRows;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.findText;
+import static com.misaza.yiding.Ui.fragment;
+import static com.misaza.yiding.Ui.idle;
+import static com.misaza.yiding.Ui.mainTab;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.text;
+import static com.misaza.yiding.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
@@ -78,10 +78,10 @@ public class MessagesTest {
         for (int i = 1; i <= 5; i++) {
             assertTrue(shown.contains("订单已发货" + i));
         }
-        assertEquals("订单已发货5", ((android.widget.TextView) rv.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("订单已发货5", text(rv.getChildAt(0).findViewById(R.id.tv_message)));
 
         click(rv.getChildAt(0));
-        Intent order = nextStarted(main);
+        Intent order = next(main);
         assertTrue(order.getComponent().getClassName().endsWith("OrderDetailsActivity"));
         assertEquals("100000005", order.getStringExtra("intent_order_id"));
     }
@@ -103,7 +103,7 @@ public class MessagesTest {
         assertNotEquals(View.VISIBLE, rv.getChildAt(1).findViewById(R.id.tv_content).getVisibility());
 
         click(rv.getChildAt(0));
-        Intent post = nextStarted(main);
+        Intent post = next(main);
         assertTrue(post.getComponent().getClassName().endsWith("PublishGoodsDetailsActivity"));
         assertEquals("5001", post.getStringExtra("intent_goods_id"));
     }
@@ -119,7 +119,7 @@ public class MessagesTest {
         TestServer.idleUntil(() -> texts(chats.getView()).contains("商品定制消息"));
 
         click((View) findText(chats.getView(), "商品定制消息").getParent());
-        Intent it = nextStarted(main);
+        Intent it = next(main);
         assertEquals("1", it.getData().getQueryParameter("targetId"));
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, it).setup().get();
         View root = chat.getWindow().getDecorView();
@@ -128,13 +128,13 @@ public class MessagesTest {
 
         // The "发起订单" plugin: the server confirms a master, who then makes the order.
         click(findText(root, "发起订单"));
-        Intent create = nextStarted(chat);
+        Intent create = next(chat);
         assertTrue(create.getComponent().getClassName().endsWith("CreatOrderActivity"));
         assertEquals("1", create.getStringExtra("intent_user_id"));
 
         // The card itself leads there too.
         click(root.findViewById(R.id.root));
-        assertEquals("1", nextStarted(chat).getStringExtra("intent_user_id"));
+        assertEquals("1", next(chat).getStringExtra("intent_user_id"));
     }
 
     @Test
@@ -146,12 +146,12 @@ public class MessagesTest {
         ConversationListFragment chats = fragment(main, ConversationListFragment.class);
         TestServer.idleUntil(() -> texts(chats.getView()).contains("商品定制消息"));
         click((View) findText(chats.getView(), "商品定制消息").getParent());
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, nextStarted(main)).setup().get();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, next(main)).setup().get();
         View root = chat.getWindow().getDecorView();
         assertNotNull(findText(root, "立即支付"));
 
         click(root.findViewById(R.id.root));
-        Intent pay = nextStarted(chat);
+        Intent pay = next(chat);
         assertTrue(pay.getComponent().getClassName().endsWith("PayAddressActivity"));
         assertEquals("100000009", pay.getStringExtra("intent_order_id"));
 
@@ -163,21 +163,10 @@ public class MessagesTest {
 
     /** Main tab "消息", then the pager's page (0 orders, 1 chats, 2 likes and comments). */
     private MainTabActivity openMessages(int page) throws Exception {
-        MainTabActivity main = Robolectric.setupActivity(MainTabActivity.class);
-        click(((ViewGroup) main.findViewById(R.id.tab_main)).getChildAt(3));
+        MainTabActivity main = mainTab(3);
         ViewPager pager = main.findViewById(R.id.pager);
         pager.setCurrentItem(page);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return main;
     }
-
-    private static <T extends Fragment> T fragment(MainTabActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
 }

@@ -1,14 +1,14 @@
 package com.misaza.yiding.order;
 
-import static com.misaza.yiding.order.OrderUi.child;
-import static com.misaza.yiding.order.OrderUi.click;
-import static com.misaza.yiding.order.OrderUi.count;
-import static com.misaza.yiding.order.OrderUi.next;
-import static com.misaza.yiding.order.OrderUi.popup;
-import static com.misaza.yiding.order.OrderUi.row;
-import static com.misaza.yiding.order.OrderUi.screen;
-import static com.misaza.yiding.order.OrderUi.text;
-import static com.misaza.yiding.order.OrderUi.type;
+import static com.misaza.yiding.Ui.child;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.count;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.popup;
+import static com.misaza.yiding.Ui.row;
+import static com.misaza.yiding.Ui.screen;
+import static com.misaza.yiding.Ui.text;
+import static com.misaza.yiding.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +21,7 @@ import android.view.View;
 
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
+import com.misaza.yiding.Ui;
 import com.misaza.yiding.stubserver.AccountRoutes;
 import com.misaza.yiding.stubserver.OrderRoutes;
 import com.misaza.yiding.stubserver.StubServer;
@@ -67,7 +68,7 @@ public class CartCheckoutTest {
 
     @Test
     public void j33_cartSelectChangeQuantityAndCheckOut() throws Exception {
-        OrderRoutes.Quote q = OrderUi.cart(server, "101", 1, "201", 2);
+        OrderRoutes.Quote q = Orders.cart(server, "101", 1, "201", 2);
         CartActivity a = openCart(2);
         RecyclerView rv = a.findViewById(R.id.rv_cart);
         assertEquals("王大师", text(row(rv, 0).findViewById(R.id.tv_ds_name)));
@@ -95,7 +96,7 @@ public class CartCheckoutTest {
     @Test
     public void j33_cartNeedsAChoiceStopsAtTheStockAndDeletes() throws Exception {
         int stock = server.orders.stock.get("102");
-        OrderRoutes.Quote q = OrderUi.cart(server, "102", stock, "201", 1);
+        OrderRoutes.Quote q = Orders.cart(server, "102", stock, "201", 1);
         CartActivity a = openCart(2);
         RecyclerView rv = a.findViewById(R.id.rv_cart);
 
@@ -117,8 +118,8 @@ public class CartCheckoutTest {
 
     @Test
     public void j34_confirmOrderWithTheDefaultAddressAndSubmit() throws Exception {
-        AccountRoutes.Address home = OrderUi.defaultAddress(server);
-        OrderRoutes.Quote q = OrderUi.cart(server, "101", 1);
+        AccountRoutes.Address home = Orders.defaultAddress(server);
+        OrderRoutes.Quote q = Orders.cart(server, "101", 1);
         CommitOrderActivity a = openCommit("￥890.0");
         assertEquals(home.firstname, text(a.findViewById(R.id.tv_name)));
         assertEquals("电话：" + home.telephone, text(a.findViewById(R.id.tv_phone)));
@@ -135,7 +136,7 @@ public class CartCheckoutTest {
         click(popup().getContentView().findViewById(R.id.tv_pay));
         TestServer.idleUntil(() -> server.orders.payments.size() > paymentsBefore);
 
-        OrderRoutes.Order o = OrderUi.latestOrder(server);
+        OrderRoutes.Order o = Orders.latestOrder(server);
         assertEquals("pending", o.status);
         assertEquals("101", o.items.get(0).product_id);
         assertEquals(1, o.items.get(0).qty);
@@ -149,10 +150,10 @@ public class CartCheckoutTest {
 
     @Test
     public void j37_applyACouponToTheOrder() throws Exception {
-        OrderUi.defaultAddress(server);
-        OrderRoutes.Quote q = OrderUi.cart(server, "101", 1);
+        Orders.defaultAddress(server);
+        OrderRoutes.Quote q = Orders.cart(server, "101", 1);
         CommitOrderActivity commit = openCommit("￥890.0");
-        click(OrderUi.row(commit.findViewById(R.id.rv_commit_order), 1).findViewById(R.id.rl_conpou));
+        click(Ui.row(commit.findViewById(R.id.rv_commit_order), 1).findViewById(R.id.rl_conpou));
         Intent it = shadowOf(commit).getNextStartedActivityForResult().intent;
         assertEquals(CouponActivity.class.getName(), screen(it));
 
@@ -177,7 +178,7 @@ public class CartCheckoutTest {
 
     @Test
     public void j37_couponRulesAndTheBuyNowCoupon() throws Exception {
-        OrderRoutes.Quote q = OrderUi.cart(server, "101", 1);
+        OrderRoutes.Quote q = Orders.cart(server, "101", 1);
         Intent checkout = new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)
                 .putExtra("intent_is_immediate_order", false).putExtra("intent_immediate_id", (String) null)
                 .putExtra("intent_is_commit", true);
@@ -196,7 +197,7 @@ public class CartCheckoutTest {
         TestServer.idleUntil(() -> count(list) == 3);
         ShadowToast.reset();
         click(row(list, 0));
-        OrderUi.idle();
+        Ui.idle();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(mine.isFinishing());
 
@@ -216,10 +217,10 @@ public class CartCheckoutTest {
 
     @Test
     public void j38_chooseAnInvoice() throws Exception {
-        OrderUi.defaultAddress(server);
-        OrderRoutes.Quote q = OrderUi.cart(server, "101", 1);
+        Orders.defaultAddress(server);
+        OrderRoutes.Quote q = Orders.cart(server, "101", 1);
         CommitOrderActivity commit = openCommit("￥890.0");
-        click(OrderUi.row(commit.findViewById(R.id.rv_commit_order), 1).findViewById(R.id.rl_invoice));
+        click(Ui.row(commit.findViewById(R.id.rv_commit_order), 1).findViewById(R.id.rl_invoice));
         Intent it = shadowOf(commit).getNextStartedActivityForResult().intent;
         assertEquals(InvoiceActivity.class.getName(), screen(it));
 

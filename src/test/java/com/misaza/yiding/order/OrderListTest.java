@@ -1,14 +1,14 @@
 package com.misaza.yiding.order;
 
-import static com.misaza.yiding.order.OrderUi.child;
-import static com.misaza.yiding.order.OrderUi.click;
-import static com.misaza.yiding.order.OrderUi.count;
-import static com.misaza.yiding.order.OrderUi.next;
-import static com.misaza.yiding.order.OrderUi.popup;
-import static com.misaza.yiding.order.OrderUi.row;
-import static com.misaza.yiding.order.OrderUi.screen;
-import static com.misaza.yiding.order.OrderUi.text;
-import static com.misaza.yiding.order.OrderUi.type;
+import static com.misaza.yiding.Ui.child;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.count;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.popup;
+import static com.misaza.yiding.Ui.row;
+import static com.misaza.yiding.Ui.screen;
+import static com.misaza.yiding.Ui.text;
+import static com.misaza.yiding.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +24,7 @@ import android.widget.ListView;
 
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
+import com.misaza.yiding.Ui;
 import com.misaza.yiding.bean.resp.OrderListMode;
 import com.misaza.yiding.stubserver.OrderRoutes;
 import com.misaza.yiding.stubserver.StubServer;
@@ -253,7 +254,7 @@ public class OrderListTest {
         OrderDetailsActivity a = openDetails(o, "待支付订单");
         // Two masters: the items are grouped by master.
         ViewGroup sellers = a.findViewById(R.id.mhlv_details);
-        OrderUi.layout(sellers);
+        Ui.layout(sellers);
         assertEquals("王大师", text(sellers.getChildAt(0).findViewById(R.id.tv_ds_name)));
         assertEquals("李大师", text(sellers.getChildAt(1).findViewById(R.id.tv_ds_name)));
 
@@ -262,7 +263,7 @@ public class OrderListTest {
         TestServer.idleUntil(() -> text(a.findViewById(R.id.tv_title)).equals("已取消订单"));
         assertEquals("canceled", o.status);
         // The reload keeps one footer under the masters.
-        OrderUi.layout(sellers);
+        Ui.layout(sellers);
         assertEquals(1, ((ListView) sellers).getFooterViewsCount());
         assertEquals(3, sellers.getChildCount());
         assertEquals("￥1260.00", text(sellers.findViewById(R.id.tv_total_price)));

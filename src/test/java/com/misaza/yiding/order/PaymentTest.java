@@ -1,11 +1,11 @@
 package com.misaza.yiding.order;
 
-import static com.misaza.yiding.order.OrderUi.click;
-import static com.misaza.yiding.order.OrderUi.next;
-import static com.misaza.yiding.order.OrderUi.popup;
-import static com.misaza.yiding.order.OrderUi.screen;
-import static com.misaza.yiding.order.OrderUi.text;
-import static com.misaza.yiding.order.OrderUi.type;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.next;
+import static com.misaza.yiding.Ui.popup;
+import static com.misaza.yiding.Ui.screen;
+import static com.misaza.yiding.Ui.text;
+import static com.misaza.yiding.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +19,7 @@ import android.view.View;
 import com.alipay.sdk.app.PayTask;
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
+import com.misaza.yiding.Ui;
 import com.misaza.yiding.message.OrderMessage;
 import com.misaza.yiding.stubserver.AccountRoutes;
 import com.misaza.yiding.stubserver.OrderRoutes;
@@ -110,7 +111,7 @@ public class PaymentTest {
         assertEquals("wechatpay", server.orders.payments.get(before).get("payment_code"));
         assertEquals(o.order_id, server.orders.payments.get(before).get("order_id"));
         // WeChat is not on this device: nothing answers, the details stay and nothing is paid.
-        OrderUi.idle();
+        Ui.idle();
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(a.isFinishing());
         assertEquals("pending", o.status);
@@ -152,12 +153,12 @@ public class PaymentTest {
         click(a.findViewById(R.id.tv_commit));
         TestServer.idleUntil(a::isFinishing);
 
-        OrderRoutes.Order o = OrderUi.latestOrder(server);
+        OrderRoutes.Order o = Orders.latestOrder(server);
         assertTrue(o.im_specify);
         assertEquals(1, o.customer_id);
         assertEquals("定制石瓢壶", o.items.get(0).name);
         assertEquals(2, o.items.get(0).qty);
-        assertEquals("1", o.items.get(0).ds_id);
+        assertEquals("2", o.items.get(0).ds_id);
         assertEquals(2020.0, o.total(), 0.001);
         assertEquals(10, o.deposit_percent);
         assertEquals("壶底刻字", o.other);
@@ -193,7 +194,7 @@ public class PaymentTest {
 
     @Test
     public void j40_buyerPaysTheCustomOrderFromItsChatCard() throws Exception {
-        AccountRoutes.Address home = OrderUi.defaultAddress(server);
+        AccountRoutes.Address home = Orders.defaultAddress(server);
         OrderRoutes.Order o = server.orders.seedOrder(1, "pending", "101", 1);
         synchronized (server) {
             o.im_specify = true;

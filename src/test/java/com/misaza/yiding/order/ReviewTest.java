@@ -1,11 +1,11 @@
 package com.misaza.yiding.order;
 
-import static com.misaza.yiding.order.OrderUi.click;
-import static com.misaza.yiding.order.OrderUi.count;
-import static com.misaza.yiding.order.OrderUi.popup;
-import static com.misaza.yiding.order.OrderUi.row;
-import static com.misaza.yiding.order.OrderUi.text;
-import static com.misaza.yiding.order.OrderUi.type;
+import static com.misaza.yiding.Ui.click;
+import static com.misaza.yiding.Ui.count;
+import static com.misaza.yiding.Ui.popup;
+import static com.misaza.yiding.Ui.row;
+import static com.misaza.yiding.Ui.text;
+import static com.misaza.yiding.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
+import com.misaza.yiding.Ui;
 import com.misaza.yiding.stubserver.OrderRoutes;
 import com.misaza.yiding.stubserver.StubServer;
 import com.misaza.yiding.ui.activity.order.OrderListActivity;
@@ -66,7 +67,7 @@ public class ReviewTest {
         RecyclerView rv = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_order_list);
         TestServer.idleUntil(() -> count(rv) > 0 && "评价".equals(text(row(rv, 0).findViewById(R.id.tv_button_second))));
         click(row(rv, 0).findViewById(R.id.tv_button_second));
-        Intent it = OrderUi.next(list);
+        Intent it = Ui.next(list);
 
         ReviewOrderActivity a = Robolectric.buildActivity(ReviewOrderActivity.class, it).setup().get();
         assertEquals("评价商品", text(a.findViewById(R.id.tv_title)));
@@ -117,7 +118,7 @@ public class ReviewTest {
     public void j46_reviewAMaster() throws Exception {
         // As the master page's "评价" opens it.
         Intent it = new Intent(RuntimeEnvironment.getApplication(), ReviewOrderActivity.class)
-                .putExtra("intent_ds_id", "1").putExtra("intent_review_master", true);
+                .putExtra("intent_ds_id", "2").putExtra("intent_review_master", true);
         ReviewOrderActivity a = Robolectric.buildActivity(ReviewOrderActivity.class, it).setup().get();
         assertEquals("评价大师", text(a.findViewById(R.id.tv_title)));
         assertEquals("点击星星给大师打分", text(a.findViewById(R.id.tv_rating_title)));
@@ -134,7 +135,7 @@ public class ReviewTest {
 
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         OrderRoutes.Review r = server.orders.masterReviews.get(before);
-        assertEquals("1", r.ds_id);
+        assertEquals("2", r.ds_id);
         assertEquals("5.0", r.star);
         assertEquals("大师很耐心", r.detail);
         assertTrue(r.tags.contains(tag));

@@ -433,10 +433,9 @@ public final class AfterSalesRoutes {
         }
     }
 
-    /** The ds_id of the master whose account is u, or null. */
+    /** u's ds_id (a master's is its user id), or null when u is no master. */
     private String dsId(User u) {
-        JsonObject m = s.masters.masterOfUser(u.id);
-        return m == null ? null : str(m, "ds_id");
+        return s.masters.master(u) == null ? null : String.valueOf(u.id);
     }
 
     /** The most a case on the order may refund: its total less shipping. */

@@ -31,9 +31,9 @@ import static com.misaza.yiding.stubserver.Req.str;
  * public so tests and the other route groups can read and add to it. Read from OrderRoutes:
  * master reviews posted in the app (its masterReviews), and orders, whose events become order
  * messages and whose paid sales fill the master's centre and wallet. GoodsRoutes tells post
- * authors of likes and comments with addPraiseReview. Follows (PUT/DELETE
- * .../wishlist/user/add|me/remove/{id}) are kept here for masters (their ds_id, from the master
- * page) and for the feed's authors (their user id).
+ * authors of likes and comments with addPraiseReview. A master's ds_id is the master's user id
+ * (the app compares the two), so follows (PUT/DELETE .../wishlist/user/add|me/remove/{id}) of a
+ * master, from the master page, and of a feed author are the same user ids.
  */
 public final class MasterRoutes {
 
@@ -94,7 +94,7 @@ public final class MasterRoutes {
 
     /** Master applications, oldest first. */
     public final List<Application> applications = new ArrayList<>();
-    /** Follower user id -> the ids (master ds_id or author user id) the user follows. */
+    /** Follower user id -> the user ids (of masters and authors) the user follows. */
     public final Map<Integer, Set<String>> follows = new HashMap<>();
     /** ds_id -> reviews, newest first. */
     public final Map<String, List<Review>> reviews = new HashMap<>();
@@ -147,7 +147,7 @@ public final class MasterRoutes {
 
         // IS_MASTER: IsMasterMode {isSeller}.
         s.route("GET", "/rest/YD/customer/isSellerCheck", req ->
-                Reply.ok(Reply.map("isSeller", masterOfUser(req.user().id) != null)));
+                Reply.ok(Reply.map("isSeller", master(req.user()) != null)));
 
         // APPLY_MASTER: ApplyMasterMode {seller_data:{name, telephone, wx_id}}.
         s.route("POST", "/rest/V1/DS/seller/apply", req -> {
@@ -162,7 +162,7 @@ public final class MasterRoutes {
                 return Reply.fail("名字不能为空");
             } else if (a.telephone.isEmpty()) {
                 return Reply.fail("联系方式不能为空");
-            } else if (masterOfUser(u.id) != null) {
+            } else if (master(u) != null) {
                 return Reply.fail("您已经是大师了");
             }
             for (Application old : applications) {
@@ -176,7 +176,7 @@ public final class MasterRoutes {
 
         // GET_MASTER_INFO: MasterInfoBean of the logged-in master.
         s.route("GET", "/rest/DS/home/info", req -> {
-            JsonObject m = masterOfUser(req.user().id);
+            JsonObject m = master(req.user());
             if (m == null) {
                 return Reply.fail("您还不是大师");
             }
@@ -194,7 +194,7 @@ public final class MasterRoutes {
 
         // GET_WAGES ?pageNum&pageSize: WagesMode of the logged-in master.
         s.route("GET", "/rest/DS/mine/income", req -> {
-            JsonObject m = masterOfUser(req.user().id);
+            JsonObject m = master(req.user());
             if (m == null) {
                 return Reply.fail("您还不是大师");
             }
@@ -328,14 +328,13 @@ public final class MasterRoutes {
             return Reply.ok(tags);
         });
 
-        // FOCUS_GOODS_AUTHOR/{id}: follow a master (ds_id) or a post's author (user id).
+        // FOCUS_GOODS_AUTHOR/{id}: follow a master or a post's author (both by user id).
         s.routePrefix("PUT", "/rest/YD/hw/wishlist/user/add/", req -> {
             User u = req.user();
             String id = req.rest();
-            JsonObject own = masterOfUser(u.id);
             if (id.isEmpty() || "null".equals(id)) {
                 return Reply.fail("关注对象不存在");
-            } else if (own != null && id.equals(str(own, "ds_id"))) {
+            } else if (master(u) != null && id.equals(String.valueOf(u.id))) {
                 return Reply.fail("您不能关注自己");
             }
             if (!following(u.id).add(id)) {
@@ -353,13 +352,13 @@ public final class MasterRoutes {
             return Reply.ok("已取消关注", null);
         });
 
-        // MASTER_ONLINE ?userId=<ds_id>: the master's chat account, ImUserInfoMode.
+        // MASTER_ONLINE ?userId=<master id>: the master's chat account, ImUserInfoMode.
         s.route("GET", "/rest/YD/im/seller/checkHosted", req -> {
             JsonObject m = master(req.param("userId"));
             if (m == null) {
                 return Reply.fail("大师不在线");
             }
-            Map<String, Object> d = Reply.map("userId", String.valueOf(m.get("user_id").getAsInt()));
+            Map<String, Object> d = Reply.map("userId", str(m, "ds_id"));
             d.put("user_name", str(m, "name"));
             d.put("avatar", url(str(m, "logo_pic")));
             return Reply.ok(d);
@@ -383,7 +382,7 @@ public final class MasterRoutes {
             if (u == null) {
                 return Reply.fail("用户不存在");
             }
-            JsonObject m = masterOfUser(u.id);
+            JsonObject m = master(u);
             Map<String, Object> d = Reply.map("userId", String.valueOf(u.id));
             d.put("user_name", m != null ? str(m, "name") : u.firstname);
             d.put("avatar", m != null ? url(str(m, "logo_pic")) : u.avatar);
@@ -413,14 +412,9 @@ public final class MasterRoutes {
         return null;
     }
 
-    /** The master whose account is this user, or null. */
-    public JsonObject masterOfUser(int userId) {
-        for (JsonElement e : catalogue.getAsJsonArray("masters")) {
-            if (e.getAsJsonObject().get("user_id").getAsInt() == userId) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+    /** The master this user is (a master's ds_id is its user id), or null. */
+    public JsonObject master(User u) {
+        return master(String.valueOf(u.id));
     }
 
     /** The ids the user follows (live set). */
@@ -552,8 +546,7 @@ public final class MasterRoutes {
      */
     public List<OrderMessage> orderMessages(int userId) {
         List<OrderMessage> list = new ArrayList<>(messages(orderMessages, userId));
-        JsonObject m = masterOfUser(userId);
-        String dsId = m == null ? null : str(m, "ds_id");
+        String dsId = master(String.valueOf(userId)) == null ? null : String.valueOf(userId);
         for (OrderRoutes.Order o : s.orders.orders.values()) {
             boolean buyer = o.customer_id == userId && !o.deleted;
             boolean seller = false;

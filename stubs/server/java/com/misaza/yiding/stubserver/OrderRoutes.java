@@ -1045,14 +1045,9 @@ public final class OrderRoutes {
         return null;
     }
 
-    /** The master this user is, or null. */
+    /** The master this user is (a master's ds_id is its user id), or null. */
     private JsonObject masterOf(User u) {
-        for (JsonElement e : catalogue.getAsJsonArray("masters")) {
-            if (str(e.getAsJsonObject(), "user_id").equals(String.valueOf(u.id))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return master(String.valueOf(u.id));
     }
 
     private User userById(String id) {

@@ -1,14 +1,8 @@
 package com.misaza.yiding.ui.widget;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 
 import com.misaza.yiding.R;
 import com.misaza.yiding.bean.Addressbean;
@@ -22,18 +16,14 @@ import java.util.ArrayList;
  * refills the districts. "确定" reports the three codes ("" for a level that has no entries) and
  * the names joined with spaces, e.g. "广东省 广州市 天河区", then closes.
  */
-public class AddressPickerDialog extends Dialog {
+public class AddressPickerDialog extends PickerDialog {
 
     public interface OnTimePickListener {
         void onClick(String provinceCode, String cityCode, String districtCode, String displayText);
     }
 
-    /** Shown as a sheet at the bottom of the screen. */
-    public static final int MODE_BOTTOM = 1;
-
     private final ArrayList<Addressbean> provinces;
     private OnTimePickListener listener;
-    private int dialogMode;
 
     private WheelView wvProvince;
     private WheelView wvCity;
@@ -44,11 +34,6 @@ public class AddressPickerDialog extends Dialog {
         this.provinces = provinces == null ? new ArrayList<Addressbean>() : provinces;
     }
 
-    /** MODE_BOTTOM (1) places the dialog at the bottom; any other mode centres it. */
-    public void setDialogMode(int dialogMode) {
-        this.dialogMode = dialogMode;
-    }
-
     public void setTimePickListener(OnTimePickListener listener) {
         this.listener = listener;
     }
@@ -56,14 +41,7 @@ public class AddressPickerDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_address_picker);
-        Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            window.setGravity(dialogMode == MODE_BOTTOM ? Gravity.BOTTOM : Gravity.CENTER);
-        }
+        setSheet(R.layout.dialog_address_picker);
         wvProvince = (WheelView) findViewById(R.id.wv_province);
         wvCity = (WheelView) findViewById(R.id.wv_city);
         wvDistrict = (WheelView) findViewById(R.id.wv_district);
