@@ -2,7 +2,6 @@ package com.misaza.yiding.ui.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -35,22 +34,11 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements I
         webView = (WebView) findViewById(R.id.web_view);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 getPresenter().handleScan(url);
                 return true;
-            }
-        });
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
-                super.onReceivedTitle(view, pageTitle);
-                // A page's own title shows only when none was passed in.
-                if (TextUtils.isEmpty(getIntent().getStringExtra("title")) && pageTitle != null) {
-                    UiHelper.setTitle(WebViewActivity.this, pageTitle, true);
-                }
             }
         });
 
@@ -65,15 +53,6 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements I
 
     public void loadUrl(String url) {
         webView.loadUrl(url);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 
     @Override

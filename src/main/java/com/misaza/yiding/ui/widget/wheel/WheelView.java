@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * 滚轮选择控件: shows visibleItems entries of its adapter with the current one in the middle.
- * Dragging or flinging moves the current item and ends on a whole item; tapping an entry reports
- * it to the clicking listeners and makes it current. Every change of the current item reaches the
+ * Dragging or flinging moves the current item and ends on a whole item; tapping an entry makes it
+ * current. Every change of the current item reaches the
  * changing listeners.
  */
 public class WheelView extends View {
@@ -34,7 +34,6 @@ public class WheelView extends View {
     private WheelViewAdapter viewAdapter;
     private int currentItem;
     private int visibleItems = DEFAULT_VISIBLE_ITEMS;
-    private boolean isCyclic;
     private int itemHeight;
 
     /** The item views, laid out off-screen and drawn shifted by scrollingOffset. */
@@ -51,8 +50,6 @@ public class WheelView extends View {
     private final Paint linePaint = new Paint();
 
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
-    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
 
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -97,10 +94,6 @@ public class WheelView extends View {
         invalidateWheel(true);
     }
 
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
-    }
-
     private int itemsCount() {
         return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
     }
@@ -114,32 +107,15 @@ public class WheelView extends View {
     }
 
     /**
-     * Out-of-range indexes wrap round on a cyclic wheel and are ignored otherwise. Animated, the
-     * wheel scrolls there; otherwise it jumps.
+     * Out-of-range indexes are ignored. Animated, the wheel scrolls there; otherwise it jumps.
      */
-    public void setCurrentItem(int index, boolean animated) {
+    private void setCurrentItem(int index, boolean animated) {
         int count = itemsCount();
-        if (count == 0) {
-            return;
-        }
-        if (index < 0 || index >= count) {
-            if (!isCyclic) {
-                return;
-            }
-            index = ((index % count) + count) % count;
-        }
-        if (index == currentItem) {
+        if (index < 0 || index >= count || index == currentItem) {
             return;
         }
         if (animated) {
-            int distance = index - currentItem;
-            if (isCyclic) {
-                int other = distance > 0 ? distance - count : distance + count;
-                if (Math.abs(other) < Math.abs(distance)) {
-                    distance = other;
-                }
-            }
-            scroll(distance, 400);
+            scroll(index - currentItem, 400);
         } else {
             scrollingOffset = 0;
             int old = currentItem;
@@ -149,22 +125,9 @@ public class WheelView extends View {
         }
     }
 
-    public int getVisibleItems() {
-        return visibleItems;
-    }
-
     public void setVisibleItems(int count) {
         visibleItems = count;
         invalidateWheel(true);
-    }
-
-    public boolean isCyclic() {
-        return isCyclic;
-    }
-
-    public void setCyclic(boolean cyclic) {
-        isCyclic = cyclic;
-        invalidateWheel(false);
     }
 
     /** Redraws the wheel; clearCaches also forgets the item views and their height. */
@@ -189,47 +152,9 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
-    }
-
-    public void removeClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.remove(listener);
-    }
-
     protected void notifyChangingListeners(int oldValue, int newValue) {
         for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
             listener.onChanged(this, oldValue, newValue);
-        }
-    }
-
-    protected void notifyScrollingListenersAboutStart() {
-        for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
-            listener.onScrollingStarted(this);
-        }
-    }
-
-    protected void notifyScrollingListenersAboutEnd() {
-        for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
-            listener.onScrollingFinished(this);
-        }
-    }
-
-    protected void notifyClickListenersAboutClick(int item) {
-        for (OnWheelClickedListener listener : new ArrayList<>(clickingListeners)) {
-            listener.onItemClicked(this, item);
         }
     }
 
@@ -286,10 +211,7 @@ public class WheelView extends View {
             return null;
         }
         if (index < 0 || index >= count) {
-            if (!isCyclic) {
-                return viewAdapter.getEmptyItem(cachedView, itemsLayout);
-            }
-            index = ((index % count) + count) % count;
+            return viewAdapter.getEmptyItem(cachedView, itemsLayout);
         }
         return viewAdapter.getItem(index, cachedView, itemsLayout);
     }
@@ -399,23 +321,13 @@ public class WheelView extends View {
             int offsetFromCenter = (int) e.getY() - getHeight() / 2;
             int items = Math.round((float) offsetFromCenter / h);
             int item = currentItem + items;
-            int count = itemsCount();
-            if (isCyclic) {
-                item = ((item % count) + count) % count;
-            }
-            if (item >= 0 && item < count) {
-                notifyClickListenersAboutClick(item);
-                setCurrentItem(item, true);
-            }
+            setCurrentItem(item, true);
             return true;
         }
     };
 
     private void startScrolling() {
-        if (!isScrollingPerformed) {
-            isScrollingPerformed = true;
-            notifyScrollingListenersAboutStart();
-        }
+        isScrollingPerformed = true;
     }
 
     /** Moves the items by delta pixels, passing the current item on as whole items go by. */
@@ -429,29 +341,18 @@ public class WheelView extends View {
         if (Math.abs(fixPos) <= h / 2) {
             fixPos = 0;
         }
-        if (isCyclic && itemCount > 0) {
-            if (fixPos > 0) {
-                pos--;
-                count++;
-            } else if (fixPos < 0) {
-                pos++;
-                count--;
-            }
-            pos = ((pos % itemCount) + itemCount) % itemCount;
-        } else {
-            if (pos < 0) {
-                count = currentItem;
-                pos = 0;
-            } else if (pos >= itemCount) {
-                count = currentItem - itemCount + 1;
-                pos = itemCount - 1;
-            } else if (pos > 0 && fixPos > 0) {
-                pos--;
-                count++;
-            } else if (pos < itemCount - 1 && fixPos < 0) {
-                pos++;
-                count--;
-            }
+        if (pos < 0) {
+            count = currentItem;
+            pos = 0;
+        } else if (pos >= itemCount) {
+            count = currentItem - itemCount + 1;
+            pos = itemCount - 1;
+        } else if (pos > 0 && fixPos > 0) {
+            pos--;
+            count++;
+        } else if (pos < itemCount - 1 && fixPos < 0) {
+            pos++;
+            count--;
         }
         int offset = scrollingOffset;
         if (pos != currentItem) {
@@ -460,19 +361,17 @@ public class WheelView extends View {
             notifyChangingListeners(old, currentItem);
         }
         scrollingOffset = offset - count * h;
-        if (!isCyclic) {
-            // No dragging past the first or the last item.
-            if (currentItem == 0 && scrollingOffset > 0) {
-                scrollingOffset = 0;
-            } else if (currentItem == itemCount - 1 && scrollingOffset < 0) {
-                scrollingOffset = 0;
-            }
+        // No dragging past the first or the last item.
+        if (currentItem == 0 && scrollingOffset > 0) {
+            scrollingOffset = 0;
+        } else if (currentItem == itemCount - 1 && scrollingOffset < 0) {
+            scrollingOffset = 0;
         }
         invalidate();
     }
 
     /** Scrolls by itemsToScroll whole items over time ms. */
-    public void scroll(int itemsToScroll, int time) {
+    private void scroll(int itemsToScroll, int time) {
         scroller.forceFinished(true);
         removeCallbacks(animation);
         startScrolling();
@@ -495,10 +394,7 @@ public class WheelView extends View {
     }
 
     private void finishScrolling() {
-        if (isScrollingPerformed) {
-            notifyScrollingListenersAboutEnd();
-            isScrollingPerformed = false;
-        }
+        isScrollingPerformed = false;
         invalidate();
     }
 
