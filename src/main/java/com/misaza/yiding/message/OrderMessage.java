@@ -9,20 +9,15 @@ import org.json.JSONObject;
 import java.nio.charset.Charset;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 /**
  * Chat message carrying a custom order that a master made for the buyer (order id, name, image,
  * total, and its state when sent: "0" = not yet paid). OrderMessageProvider draws it as an order
- * card. Encoded as JSON {"id","name","imageUrl","price","state"}.
+ * card. It is a GoodsMessage that also keeps that state.
  */
 @MessageTag(value = "YD:OrderMsg", flag = MessageTag.ISPERSISTED | MessageTag.ISCOUNTED)
-public class OrderMessage extends MessageContent {
+public class OrderMessage extends GoodsMessage {
 
-    private String id;
-    private String name;
-    private String imageUrl;
-    private String price;
     private String state;
 
     private OrderMessage() {
@@ -31,10 +26,7 @@ public class OrderMessage extends MessageContent {
     public OrderMessage(byte[] data) {
         try {
             JSONObject json = new JSONObject(new String(data, Charset.forName("UTF-8")));
-            id = json.optString("id", null);
-            name = json.optString("name", null);
-            imageUrl = json.optString("imageUrl", null);
-            price = json.optString("price", null);
+            readJson(json);
             state = json.optString("state", null);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
@@ -42,19 +34,13 @@ public class OrderMessage extends MessageContent {
     }
 
     private OrderMessage(Parcel in) {
-        id = in.readString();
-        name = in.readString();
-        imageUrl = in.readString();
-        price = in.readString();
+        super(in);
         state = in.readString();
     }
 
     public static OrderMessage obtain(String id, String name, String imageUrl, String price, String state) {
         OrderMessage message = new OrderMessage();
-        message.id = id;
-        message.name = name;
-        message.imageUrl = imageUrl;
-        message.price = price;
+        message.set(id, name, imageUrl, price);
         message.state = state;
         return message;
     }
@@ -62,11 +48,7 @@ public class OrderMessage extends MessageContent {
     @Override
     public byte[] encode() {
         try {
-            JSONObject json = new JSONObject();
-            json.put("id", id);
-            json.put("name", name);
-            json.put("imageUrl", imageUrl);
-            json.put("price", price);
+            JSONObject json = toJson();
             json.put("state", state);
             return json.toString().getBytes(Charset.forName("UTF-8"));
         } catch (JSONException e) {
@@ -75,16 +57,8 @@ public class OrderMessage extends MessageContent {
     }
 
     @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(name);
-        dest.writeString(imageUrl);
-        dest.writeString(price);
+        super.writeToParcel(dest, flags);
         dest.writeString(state);
     }
 
@@ -99,20 +73,4 @@ public class OrderMessage extends MessageContent {
             return new OrderMessage[size];
         }
     };
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public String getPrice() {
-        return price;
-    }
 }
