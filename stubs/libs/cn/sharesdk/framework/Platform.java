@@ -11,10 +11,6 @@ public class Platform {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void share(ShareParams params) {
         ShareSDK.share(null, name, params.title, params.text, null, null);
     }

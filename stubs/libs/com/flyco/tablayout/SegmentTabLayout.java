@@ -59,10 +59,6 @@ public class SegmentTabLayout extends LinearLayout {
         updateTabs();
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }

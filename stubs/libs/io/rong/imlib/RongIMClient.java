@@ -49,7 +49,6 @@ public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
 
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
-    private String currentUserId;
     private final List<Message> messages = new ArrayList<>();
     /** Key "TYPE:targetId"; the most recently active conversation is last. */
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
@@ -70,7 +69,6 @@ public class RongIMClient {
         }
         int colon = token.indexOf(':');
         final String userId = colon < 0 ? token : token.substring(0, colon);
-        INSTANCE.currentUserId = userId;
         INSTANCE.status = ConnectionStatusListener.ConnectionStatus.CONNECTED;
         post(new Runnable() {
             @Override
@@ -84,17 +82,12 @@ public class RongIMClient {
         return status;
     }
 
-    public String getCurrentUserId() {
-        return currentUserId;
-    }
-
     public void disconnect() {
         status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     }
 
     public void logout() {
         status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
-        currentUserId = null;
     }
 
     /** Newest first. */
@@ -126,8 +119,6 @@ public class RongIMClient {
                                       final ResultCallback<Message> callback) {
         final Message message = Message.obtain(targetId, type, content);
         message.setMessageDirection(Message.MessageDirection.SEND);
-        message.setSenderUserId(currentUserId);
-        message.setSentStatus(sentStatus);
         store(message);
         post(new Runnable() {
             @Override
@@ -139,23 +130,19 @@ public class RongIMClient {
 
     /**
      * Stores the message and calls onAttached at once; then, on the main Looper, onSuccess when
-     * connected, else onError(NOT_CONNECTED) with the message marked FAILED.
+     * connected, else onError(NOT_CONNECTED).
      */
     public void sendMessage(final Message message, String pushContent, String pushData,
                             final IRongCallback.ISendMessageCallback callback) {
         message.setMessageDirection(Message.MessageDirection.SEND);
-        message.setSenderUserId(currentUserId);
-        message.setSentStatus(Message.SentStatus.SENDING);
         store(message);
         callback.onAttached(message);
         post(new Runnable() {
             @Override
             public void run() {
                 if (status == ConnectionStatusListener.ConnectionStatus.CONNECTED) {
-                    message.setSentStatus(Message.SentStatus.SENT);
                     callback.onSuccess(message);
                 } else {
-                    message.setSentStatus(Message.SentStatus.FAILED);
                     callback.onError(message, ErrorCode.NOT_CONNECTED);
                 }
             }
@@ -186,7 +173,6 @@ public class RongIMClient {
     public static Message receiveMessage(String senderUserId, Conversation.ConversationType type, MessageContent content) {
         Message message = Message.obtain(senderUserId, type, content);
         message.setMessageDirection(Message.MessageDirection.RECEIVE);
-        message.setSenderUserId(senderUserId);
         INSTANCE.store(message);
         return message;
     }

@@ -7,10 +7,6 @@ public class YiDingLib {
 
     private static boolean debug;
 
-    public static void setDebug(boolean isDebug) {
-        debug = isDebug;
-    }
-
     public static boolean isDebug() {
         return debug;
     }

@@ -8,6 +8,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,17 +23,21 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.misaza.yiding.ui.activity.MainTabActivity;
+import com.misaza.yiding.ui.widget.wheel.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -254,6 +259,11 @@ public final class Ui {
         return list.getChildAt(i);
     }
 
+    /** Whether the icon stands on the label's left, in the same line (both laid out in one row). */
+    public static boolean beside(View icon, View label) {
+        return icon.getRight() <= label.getLeft() && icon.getTop() < label.getBottom() && label.getTop() < icon.getBottom();
+    }
+
     /** The number of data rows (not counting an empty view, header or footer). */
     public static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
@@ -308,6 +318,43 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    // ---- picker wheels
+
+    /** The texts the wheel draws within its own width, top to bottom: what a user can read on it. */
+    public static List<String> shown(WheelView w) {
+        Canvas c = new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888));
+        w.draw(c);
+        ShadowCanvas drawn = shadowOf(c);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            ShadowCanvas.TextHistoryEvent e = drawn.getDrawnTextEvent(i);
+            if (e.x >= 0 && e.x < w.getWidth() && !e.text.isEmpty()) {
+                out.add(e.text);
+            }
+        }
+        return out;
+    }
+
+    /** Taps the wheel's rows below or above its middle until the entry at index is the chosen one. */
+    public static void spin(WheelView w, int index) {
+        for (int taps = 0; w.getCurrentItem() != index; taps++) {
+            if (taps == 20) {
+                throw new AssertionError("the wheel stays at " + w.getCurrentItem());
+            }
+            // Five rows show, the chosen one in the middle: a tap reaches two rows either way.
+            int rows = Math.max(-2, Math.min(2, index - w.getCurrentItem()));
+            float y = w.getHeight() / 2f + rows * w.getHeight() / 5f;
+            long t = SystemClock.uptimeMillis();
+            w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w.getWidth() / 2f, y, 0));
+            w.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, w.getWidth() / 2f, y, 0));
+            // The wheel scrolls there a frame at a time, re-posting itself until it rests.
+            for (int frame = 0; frame < 200 && !shadowOf(Looper.getMainLooper()).isIdle(); frame++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            }
+        }
     }
 
     // ---- the gallery

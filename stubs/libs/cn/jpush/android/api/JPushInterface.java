@@ -4,12 +4,10 @@ import android.content.Context;
 
 /**
  * Stand-in for JPush's JPushInterface (cn.jpush.android.api), a push service that is not rebuilt
- * here: no pushes arrive; setAlias only keeps the alias this device would be known by.
+ * here: no pushes arrive, so the alias this device would be known by goes nowhere.
  */
 public class JPushInterface {
-    static String alias;
 
     public static void setAlias(Context context, int sequence, String alias) {
-        JPushInterface.alias = alias;
     }
 }

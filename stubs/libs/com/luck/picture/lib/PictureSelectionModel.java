@@ -3,24 +3,21 @@ package com.luck.picture.lib;
 import android.content.Intent;
 
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
 
 /**
  * Stand-in for PictureSelector's PictureSelectionModel (com.luck.picture.lib), which no registry
- * serves: the chainable options of one pick. Only the kind of media, the selection mode, the
- * count limit and compression matter here; the other options shape the library's own picker
+ * serves: the chainable options of one pick of images. Only the selection mode, the count limit
+ * and compression matter here; the other options shape the library's own picker
  * screen, which Android's picker has no equivalent for, so they are accepted and ignored.
  */
 public class PictureSelectionModel {
     private final PictureSelector selector;
-    private final int mimeType;
     private int selectionMode = PictureConfig.MULTIPLE;
     private int maxSelectNum = 9;
     private boolean compress;
 
-    PictureSelectionModel(PictureSelector selector, int mimeType) {
+    PictureSelectionModel(PictureSelector selector) {
         this.selector = selector;
-        this.mimeType = mimeType;
     }
 
     /** 1 picks one item, PictureConfig.MULTIPLE (the default) up to maxSelectNum. */
@@ -67,14 +64,7 @@ public class PictureSelectionModel {
     public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        if (mimeType == PictureMimeType.ofImage()) {
-            intent.setType("image/*");
-        } else if (mimeType == PictureMimeType.ofVideo()) {
-            intent.setType("video/*");
-        } else {
-            intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
-        }
+        intent.setType("image/*");
         int max = selectionMode == PictureConfig.MULTIPLE ? Math.max(1, maxSelectNum) : 1;
         if (max > 1) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);

@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
-import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -18,7 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,9 +53,9 @@ public final class PictureSelector {
         return new PictureSelector(null, fragment);
     }
 
-    /** mimeType is PictureMimeType.ofAll(), ofImage() or ofVideo(). */
+    /** mimeType is PictureMimeType.ofImage(): the app opens the gallery for nothing else. */
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(this, mimeType);
+        return new PictureSelectionModel(this);
     }
 
     void start(Intent intent, int requestCode, boolean compressImages, int max) {
@@ -102,10 +100,9 @@ public final class PictureSelector {
     private static LocalMedia toMedia(Uri uri) throws IOException {
         String stamp = System.currentTimeMillis() + "_" + (++seq);
         String path;
-        String type = null;
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             ContentResolver resolver = appContext.getContentResolver();
-            type = resolver.getType(uri);
+            String type = resolver.getType(uri);
             File copy = new File(appContext.getCacheDir(), "pick_" + stamp + extension(type, uri.getLastPathSegment()));
             try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
                 if (in == null) {
@@ -120,18 +117,10 @@ public final class PictureSelector {
         } else {
             path = uri.getPath();
         }
-        if (type == null) {
-            type = URLConnection.guessContentTypeFromName(path);
-        }
         LocalMedia media = new LocalMedia();
         media.setPath(path);
-        media.setPictureType(type);
-        boolean video = type != null && type.startsWith("video/");
-        media.setMimeType(video ? PictureMimeType.ofVideo() : PictureMimeType.ofImage());
-        if (compress && !video) {
-            String compressed = compress(path, new File(appContext.getCacheDir(), "compress_" + stamp + ".jpg"));
-            media.setCompressPath(compressed);
-            media.setCompressed(compressed != null);
+        if (compress) {
+            media.setCompressPath(compress(path, new File(appContext.getCacheDir(), "compress_" + stamp + ".jpg")));
         }
         return media;
     }

@@ -2,18 +2,15 @@ package com.lzy.okgo.model;
 
 /**
  * Stand-in for OkGo's Response (com.lzy.okgo.model), which no registry serves: the converted body,
- * the HTTP code (-1 when no response came) and, on error, the cause.
+ * and the HTTP code (-1 when no response came).
  */
 public class Response<T> {
 
     private final T body;
     private final int code;
-    private final Throwable exception;
-
-    public Response(T body, int code, Throwable exception) {
+    public Response(T body, int code) {
         this.body = body;
         this.code = code;
-        this.exception = exception;
     }
 
     public T body() {
@@ -22,9 +19,5 @@ public class Response<T> {
 
     public int code() {
         return code;
-    }
-
-    public Throwable getException() {
-        return exception;
     }
 }

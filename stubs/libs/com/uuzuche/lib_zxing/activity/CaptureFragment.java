@@ -13,11 +13,8 @@ import android.widget.FrameLayout;
  * through CodeUtils.setFragmentArgs (or an empty frame) and never reports a scan to its callback.
  */
 public class CaptureFragment extends Fragment {
-    /** Kept as the app sets it; with no camera nothing is ever scanned to report to it. */
-    private CodeUtils.AnalyzeCallback analyzeCallback;
-
+    /** With no camera nothing is ever scanned to report to the callback. */
     public void setAnalyzeCallback(CodeUtils.AnalyzeCallback analyzeCallback) {
-        this.analyzeCallback = analyzeCallback;
     }
 
     @Override

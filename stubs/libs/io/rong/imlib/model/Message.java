@@ -2,7 +2,7 @@ package io.rong.imlib.model;
 
 /**
  * Stand-in for RongIM's Message (io.rong.imlib.model), which no registry serves: a message
- * body with its conversation, sender, direction and send status.
+ * body with its conversation and direction.
  */
 public class Message {
 
@@ -17,9 +17,7 @@ public class Message {
     private String targetId;
     private Conversation.ConversationType conversationType;
     private MessageContent content;
-    private String senderUserId;
     private MessageDirection messageDirection;
-    private SentStatus sentStatus;
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
         Message message = new Message();
@@ -41,27 +39,11 @@ public class Message {
         return content;
     }
 
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
-    public void setSenderUserId(String senderUserId) {
-        this.senderUserId = senderUserId;
-    }
-
     public MessageDirection getMessageDirection() {
         return messageDirection;
     }
 
     public void setMessageDirection(MessageDirection messageDirection) {
         this.messageDirection = messageDirection;
-    }
-
-    public SentStatus getSentStatus() {
-        return sentStatus;
-    }
-
-    public void setSentStatus(SentStatus sentStatus) {
-        this.sentStatus = sentStatus;
     }
 }

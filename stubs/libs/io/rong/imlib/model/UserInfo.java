@@ -4,17 +4,15 @@ import android.net.Uri;
 
 /**
  * Stand-in for RongIM's UserInfo (io.rong.imlib.model), which no registry serves: a chat
- * user's id, display name and portrait.
+ * user's id and display name (no screen here shows the portrait).
  */
 public class UserInfo {
     private final String userId;
     private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
         this.userId = userId;
         this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {
@@ -23,9 +21,5 @@ public class UserInfo {
 
     public String getName() {
         return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }

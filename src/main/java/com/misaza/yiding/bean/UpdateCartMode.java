@@ -14,10 +14,6 @@ public class UpdateCartMode implements Serializable {
 
     private ArrayList<CartItemsBean> cartItems;
 
-    public ArrayList<CartItemsBean> getCartItems() {
-        return cartItems;
-    }
-
     public void setCartItems(ArrayList<CartItemsBean> cartItems) {
         this.cartItems = cartItems;
     }

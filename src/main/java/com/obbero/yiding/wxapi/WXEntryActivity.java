@@ -188,6 +188,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                         if (response.body().status) {
                             LogHelper.e("登录成功");
                             YiDingApplication.token = response.body().data.customer_token;
+                            YiDingApplication.userId = response.body().data.user_id;
                             JPushInterface.setAlias(WXEntryActivity.this,101,response.body().data.user_id);
                             //本地存储 微信token,userid
                             SharedPreferencesTool.setEditor(WXEntryActivity.this, "share_token", response.body().data.customer_token);

@@ -134,9 +134,13 @@ public class AddressTest {
         type(add, R.id.et_phone, "13912345678");
         click(add, R.id.rl_choose_region);
         Dialog picker = Ui.dialog();
-        ((WheelView) picker.findViewById(R.id.wv_province)).setCurrentItem(1);
-        ((WheelView) picker.findViewById(R.id.wv_city)).setCurrentItem(1);
-        ((WheelView) picker.findViewById(R.id.wv_district)).setCurrentItem(1);
+        WheelView province = picker.findViewById(R.id.wv_province);
+        assertTrue(Ui.shown(province).contains("广东省"));
+        Ui.spin(province, 1);
+        Ui.spin(picker.findViewById(R.id.wv_city), 1);
+        WheelView district = picker.findViewById(R.id.wv_district);
+        Ui.spin(district, 1);
+        assertTrue(Ui.shown(district).contains("南山区"));
         click(picker.findViewById(R.id.tv_confirm));
         assertFalse(picker.isShowing());
         assertEquals("广东省 深圳市 南山区", text(add, R.id.tv_address));

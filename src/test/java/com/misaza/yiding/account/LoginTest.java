@@ -26,6 +26,7 @@ import com.misaza.yiding.ui.activity.login.ForgetPasswordActivity;
 import com.misaza.yiding.ui.activity.login.LoginActivity;
 import com.misaza.yiding.ui.activity.login.ResetPasswordActivity;
 import com.misaza.yiding.ui.activity.login.RigesterActivity;
+import com.obbero.yiding.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,12 +76,22 @@ public class LoginTest {
     }
 
     @Test
-    public void j04_wechatLoginWithoutWechatInstalled() {
+    public void j04_wechatLogin() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.btn_wechat_login);
         assertEquals("您还未安装微信客户端", toast());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        // WeChat's own servers can't be reached here: the user WeChat hands back logs in.
+        User u = server.state().addUser("", "");
+        u.openid = "wx-" + u.id;
+        WXEntryActivity wx = open(WXEntryActivity.class);
+        wx.wxLogin("", "微信用户", u.openid);
+        TestServer.idleUntil(wx::isFinishing);
+        assertTrue(YiDingApplication.isLogin);
+        assertEquals(String.valueOf(u.id), YiDingApplication.userId);
+        assertEquals(YiDingApplication.userId, Accounts.pref("share_userid"));
     }
 
     @Test

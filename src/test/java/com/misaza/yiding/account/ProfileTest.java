@@ -26,6 +26,7 @@ import com.misaza.yiding.ui.widget.wheel.WheelView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -57,7 +58,9 @@ public class ProfileTest {
 
         click(edit, R.id.rl_gendar);
         Dialog picker = Ui.dialog();
-        ((WheelView) picker.findViewById(R.id.wv_single)).setCurrentItem(1);
+        WheelView genders = picker.findViewById(R.id.wv_single);
+        assertEquals(Arrays.asList("男", "女"), Ui.shown(genders));
+        Ui.spin(genders, 1);
         click(picker.findViewById(R.id.tv_confirm));
         assertEquals("女", text(edit, R.id.tv_gendar));
 

@@ -199,7 +199,7 @@ public class AfterSalesBuyerTest {
         AfterSalesOrderDetailsActivity a = details(r);
         SegmentTabLayout tabs = a.findViewById(R.id.tab_after_order_list);
         View send = step(a, 1);
-        TestServer.idleUntil(() -> tabs.getCurrentTab() == 1);
+        TestServer.idleUntil(() -> tabs.getChildAt(1).isSelected());
         assertEquals("收件人：王大师", text(send.findViewById(R.id.tv_name)));
         assertEquals("收件地址：江苏省无锡市宜兴市丁蜀镇1号", text(send.findViewById(R.id.tv_address)));
 
@@ -216,7 +216,7 @@ public class AfterSalesBuyerTest {
         click(send.findViewById(R.id.tv_commit));
 
         // The screen reloads and moves on to 商家收货, which lists the history.
-        TestServer.idleUntil(() -> tabs.getCurrentTab() == 2);
+        TestServer.idleUntil(() -> tabs.getChildAt(2).isSelected());
         assertEquals(3, r.status);
         assertEquals("SF1234567890", r.carrierNumber);
         List<Fragment> steps = a.getSupportFragmentManager().getFragments();

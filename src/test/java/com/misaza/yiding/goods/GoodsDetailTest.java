@@ -12,6 +12,7 @@ import static com.misaza.yiding.Ui.start;
 import static com.misaza.yiding.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -32,6 +34,7 @@ import com.misaza.yiding.message.GoodsLocalMessage;
 import com.misaza.yiding.stubserver.GoodsRoutes;
 import com.misaza.yiding.stubserver.OrderRoutes;
 import com.misaza.yiding.stubserver.StubServer;
+import com.misaza.yiding.ui.activity.CartActivity;
 import com.misaza.yiding.ui.activity.goods.ComplaintActivity;
 import com.misaza.yiding.ui.activity.goods.GoodsCommentActivity;
 import com.misaza.yiding.ui.activity.goods.GoodsDetailActivity;
@@ -147,6 +150,9 @@ public class GoodsDetailTest {
         ListView options = p.findViewById(R.id.mlv_tab_flow);
         ViewGroup values = options.getChildAt(0).findViewById(R.id.tfl_option);
         click(values.getChildAt(1));
+        // The chosen value stands out from the others.
+        int chosen = Ui.find(values.getChildAt(1), TextView.class).getCurrentTextColor();
+        assertNotEquals(Ui.find(values.getChildAt(0), TextView.class).getCurrentTextColor(), chosen);
         assertEquals("￥1330.0", text(p.findViewById(R.id.tv_price)));
         click(p.findViewById(R.id.tv_plus));
         assertEquals("2", text(p.findViewById(R.id.tv_num)));
@@ -158,6 +164,10 @@ public class GoodsDetailTest {
         assertEquals("102", items.get(0).product_id);
         assertEquals(2, items.get(0).qty);
         assertEquals("刻字", items.get(0).options.get(0).get("value"));
+        // The cart prices the line with its option.
+        CartActivity cart = open(CartActivity.class);
+        TestServer.idleUntil(() -> count(cart.findViewById(R.id.rv_cart)) == 1);
+        assertEquals("2660.00", text(cart.findViewById(R.id.tv_sum_price)));
     }
 
     @Test
@@ -213,7 +223,9 @@ public class GoodsDetailTest {
         assertEquals(ComplaintActivity.class.getName(), screen(it));
         ComplaintActivity c = (ComplaintActivity) open(it);
         RecyclerView reasons = c.findViewById(R.id.rv_complaint);
-        click(row(reasons, 2).findViewById(R.id.root));
+        View reason = row(reasons, 2);
+        assertTrue(Ui.beside(reason.findViewById(R.id.iv_checkbox), reason.findViewById(R.id.tv_reson)));
+        click(reason.findViewById(R.id.root));
         ((android.widget.EditText) c.findViewById(R.id.etreson)).setText("一直发广告");
         int before = server.goods.complaints.size();
         click(c.findViewById(R.id.tv_commit));
@@ -244,5 +256,7 @@ public class GoodsDetailTest {
         // Newest first: the oldest review is the last row (row 0 is the tags).
         assertEquals("泥料不错，包装用心。", text(row(rv, reviews).findViewById(R.id.tv_details)));
         assertEquals("购买了2件(石瓢紫砂壶)", text(row(rv, reviews).findViewById(R.id.tv_buy_content)));
+        // Product reviews show no tag line.
+        assertEquals(View.GONE, row(rv, reviews).findViewById(R.id.rl_tag).getVisibility());
     }
 }

@@ -2,16 +2,18 @@ package com.misaza.yiding.goods;
 
 import static com.misaza.yiding.Ui.click;
 import static com.misaza.yiding.Ui.count;
-import static com.misaza.yiding.Ui.layout;
 import static com.misaza.yiding.Ui.mainTab;
 import static com.misaza.yiding.Ui.next;
 import static com.misaza.yiding.Ui.row;
 import static com.misaza.yiding.Ui.screen;
 import static com.misaza.yiding.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
@@ -66,14 +68,23 @@ public class HomeTest {
         assertEquals(MasterDetailActivity.class.getName(), screen(master));
         assertEquals("3", master.getStringExtra("MasterId"));
 
-        RecyclerView masters = a.findViewById(R.id.rv_master);
-        layout(masters);
+        // The header as a screen 1080 px wide shows it: a banner fills its strip, and the masters
+        // stand side by side, the strip ending with the "more" cell.
+        View header = row(rv, 0);
+        RecyclerView banners = header.findViewById(R.id.rv_home_header);
+        View banner = banners.getChildAt(0).findViewById(R.id.iv_home_header);
+        assertEquals(banners.getWidth(), banner.getWidth());
+        assertEquals(banners.getHeight(), banner.getHeight());
+        RecyclerView masters = header.findViewById(R.id.rv_master);
+        assertEquals(3, masters.getChildCount());
         click(masters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo));
         assertEquals("2", next(a).getStringExtra("MasterId"));
-        // The strip ends with the "more" cell.
-        masters.scrollToPosition(2);
-        layout(masters);
-        click(masters.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_more));
+        View moreCell = masters.findViewHolderForAdapterPosition(2).itemView;
+        assertFalse(moreCell.findViewById(R.id.iv_photo).isShown());
+        View more = moreCell.findViewById(R.id.tv_more);
+        assertEquals("更多", text(more));
+        assertTrue(more.getHeight() > 0);
+        click(more);
         assertEquals(MasterListActivity.class.getName(), screen(next(a)));
     }
 }

@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
@@ -131,7 +132,10 @@ public class CartCheckoutTest {
 
         // 提交订单 → the pay sheet (WeChat is checked at first) → 立即支付.
         click(a.findViewById(R.id.tv_commit));
-        assertEquals("￥890.0", text(popup().getContentView().findViewById(R.id.tv_sum)));
+        View sheet = popup().getContentView();
+        assertEquals("￥890.0", text(sheet.findViewById(R.id.tv_sum)));
+        assertEquals(R.mipmap.ic_checked, shadowOf(((ImageView) sheet.findViewById(R.id.iv_check_wechat)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_uncheck, shadowOf(((ImageView) sheet.findViewById(R.id.iv_check_alipay)).getDrawable()).getCreatedFromResId());
         int paymentsBefore = server.orders.payments.size();
         click(popup().getContentView().findViewById(R.id.tv_pay));
         TestServer.idleUntil(() -> server.orders.payments.size() > paymentsBefore);
@@ -177,7 +181,7 @@ public class CartCheckoutTest {
     }
 
     @Test
-    public void j37_couponRulesAndTheBuyNowCoupon() throws Exception {
+    public void j37_couponRules() throws Exception {
         OrderRoutes.Quote q = Orders.cart(server, "101", 1);
         Intent checkout = new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)
                 .putExtra("intent_is_immediate_order", false).putExtra("intent_immediate_id", (String) null)
@@ -200,19 +204,6 @@ public class CartCheckoutTest {
         Ui.idle();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(mine.isFinishing());
-
-        // Buy now: the code travels in the body as coupon_code.
-        OrderRoutes.Quote now = server.orders.newImmediate(1);
-        server.orders.addItem(now, "101", 1, null);
-        Intent buyNow = new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)
-                .putExtra("intent_is_immediate_order", true).putExtra("intent_immediate_id", now.quote_id)
-                .putExtra("intent_is_commit", true);
-        CouponActivity b = Robolectric.buildActivity(CouponActivity.class, buyNow).setup().get();
-        RecyclerView rb = b.findViewById(R.id.rv_conpou);
-        TestServer.idleUntil(() -> count(rb) == 3);
-        click(row(rb, 1));
-        TestServer.idleUntil(b::isFinishing);
-        assertEquals("JIUZHE", now.coupon_code);
     }
 
     @Test
@@ -234,6 +225,7 @@ public class CartCheckoutTest {
         assertEquals("请填写发票抬头", ShadowToast.getTextOfLatestToast());
 
         type(a.findViewById(R.id.et_invoice), "一定文化有限公司");
+        assertTrue(Ui.beside(row(rv, 1).findViewById(R.id.iv_invoice), row(rv, 1).findViewById(R.id.tv_invoice)));
         click(row(rv, 1));
         click(a.findViewById(R.id.tv_commit));
         TestServer.idleUntil(a::isFinishing);

@@ -144,7 +144,9 @@ public class PaymentTest {
         // 支付定金比例: the picker's 10.
         click(a.findViewById(R.id.et_percent));
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(R.id.wv_single)).setCurrentItem(9);
+        WheelView percents = picker.findViewById(R.id.wv_single);
+        Ui.spin(percents, 9);
+        assertTrue(Ui.shown(percents).contains("10"));
         click(picker.findViewById(R.id.tv_confirm));
         assertEquals("10", text(a.findViewById(R.id.et_percent)));
 

@@ -83,13 +83,13 @@ public abstract class Request<T, R extends Request> {
             request = withMethod(builder).build();
         } catch (RuntimeException e) {
             // A malformed URL never reaches the network.
-            deliver(callback, new Response<T>(null, -1, e), false);
+            deliver(callback, new Response<T>(null, -1), false);
             return;
         }
         OkGo.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, new Response<T>(null, -1, e), false);
+                deliver(callback, new Response<T>(null, -1), false);
             }
 
             @Override
@@ -100,9 +100,9 @@ public abstract class Request<T, R extends Request> {
                         throw new IOException("HTTP " + code + " " + response.message());
                     }
                     T body = callback.convertResponse(response);
-                    deliver(callback, new Response<>(body, code, null), true);
+                    deliver(callback, new Response<>(body, code), true);
                 } catch (Throwable t) {
-                    deliver(callback, new Response<T>(null, code, t), false);
+                    deliver(callback, new Response<T>(null, code), false);
                 } finally {
                     response.close();
                 }

@@ -43,7 +43,6 @@ public final class AfterSalesRoutes {
         /** The order's status before the case put it at pending_rma. */
         public String orderStatus;
         public String amount;
-        public String reasonId;
         public String reason;
         public String info;
         /** Names of the photos the buyer sent, served under /files/. */
@@ -296,7 +295,6 @@ public final class AfterSalesRoutes {
             r.orderStatus = o.status;
             o.status = "pending_rma";
             r.amount = new BigDecimal(amount).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-            r.reasonId = reasonId;
             r.reason = reason(reasonId);
             r.info = info;
             rmas.put(r.id, r);

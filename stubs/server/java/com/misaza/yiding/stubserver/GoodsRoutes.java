@@ -79,7 +79,6 @@ public final class GoodsRoutes {
 
     /** A report of a product, post or master. */
     public static class Complaint {
-        public int user_id;
         /** product, hw or dashi (ds). */
         public String category;
         public String id;
@@ -336,6 +335,7 @@ public final class GoodsRoutes {
                 chosen.put(str(e.getAsJsonObject(), "option_id"), str(e.getAsJsonObject(), "option_value"));
             }
             List<Map<String, String>> options = new ArrayList<>();
+            double extra = 0;
             for (JsonElement e : array(p, "option")) {
                 JsonObject o = e.getAsJsonObject();
                 JsonObject value = null;
@@ -351,6 +351,7 @@ public final class GoodsRoutes {
                 option.put("label", str(o, "title"));
                 option.put("value", str(value, "title"));
                 options.add(option);
+                extra += Double.parseDouble(str(value, "price"));
             }
             int inCart = 0;
             for (OrderRoutes.CartItem i : q.items) {
@@ -361,7 +362,7 @@ public final class GoodsRoutes {
             if (inCart + qty > stock(str(p, "id"))) {
                 return Reply.fail("库存不足");
             }
-            s.orders.addItem(q, str(p, "id"), qty, options);
+            s.orders.addItem(q, str(p, "id"), qty, options).extra = extra;
             return Reply.ok("加入购物车成功", null);
         });
 
@@ -385,9 +386,8 @@ public final class GoodsRoutes {
         });
         // COMPLAINT: ComplaintReqMode {type: the reason, content, id, category}.
         s.route("POST", "/rest/YD/reportcomplaint", req -> {
-            User u = req.user();
+            req.user();
             Complaint c = req.json(Complaint.class);
-            c.user_id = u.id;
             String category = c.category == null ? "" : c.category;
             boolean exists = category.equals("product") ? product(c.id) != null
                     : category.equals("hw") ? post(c.id) != null

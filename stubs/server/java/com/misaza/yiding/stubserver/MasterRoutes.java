@@ -47,7 +47,6 @@ public final class MasterRoutes {
 
     /** A review of a master, in the shape of the app's MasterReviewMode.ReviewBean. */
     public static class Review {
-        public int customerId;
         public String customer_name;
         public String avatar;
         /** Percent as text: "100" is five stars. */
@@ -127,7 +126,6 @@ public final class MasterRoutes {
                 JsonObject o = r.getAsJsonObject();
                 User u = st.users.get(o.get("customer_id").getAsInt());
                 Review review = StubServer.GSON.fromJson(o, Review.class);
-                review.customerId = u.id;
                 review.customer_name = u.firstname;
                 review.avatar = u.avatar;
                 for (String name : review.image) {
@@ -364,31 +362,6 @@ public final class MasterRoutes {
             return Reply.ok(d);
         });
 
-        // GET_USER_INFO ?userId: a chat user's name and portrait, ImUserInfoMode.
-        s.route("GET", "/rest/YD/im/userInfo", req -> {
-            JsonObject service = seed.getAsJsonObject("service");
-            if (req.param("userId").equals(str(service, "userId"))) {
-                Map<String, Object> d = Reply.map("userId", str(service, "userId"));
-                d.put("user_name", str(service, "user_name"));
-                d.put("avatar", "");
-                return Reply.ok(d);
-            }
-            User u;
-            try {
-                u = st.users.get(Integer.parseInt(req.param("userId")));
-            } catch (NumberFormatException e) {
-                u = null;
-            }
-            if (u == null) {
-                return Reply.fail("用户不存在");
-            }
-            JsonObject m = master(u);
-            Map<String, Object> d = Reply.map("userId", String.valueOf(u.id));
-            d.put("user_name", m != null ? str(m, "name") : u.firstname);
-            d.put("avatar", m != null ? url(str(m, "logo_pic")) : u.avatar);
-            return Reply.ok(d);
-        });
-
         // GET_SERVICE_ID: the customer-service chat account, CustomServiceMode {userId}.
         s.route("GET", "/rest/YD/im/seller/getCustomerServiceImId", req ->
                 Reply.ok(Reply.map("userId", str(seed.getAsJsonObject("service"), "userId"))));
@@ -428,19 +401,6 @@ public final class MasterRoutes {
 
     public List<Income> income(String dsId) {
         return income.computeIfAbsent(dsId, k -> new ArrayList<>());
-    }
-
-    /** Books a sale to the master's wallet, newest first; status e.g. "冻结中". */
-    public Income addIncome(String dsId, String name, String amount, String status) {
-        synchronized (s) {
-            Income i = new Income();
-            i.name = name;
-            i.amount = new BigDecimal(amount).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-            i.status = status;
-            i.time = now();
-            income(dsId).add(0, i);
-            return i;
-        }
     }
 
     /** Tells the user about an order; image is a /files/ name or a full URL. */
@@ -486,7 +446,6 @@ public final class MasterRoutes {
             if (dsId.equals(posted.ds_id)) {
                 User u = s.state().users.get(posted.customer_id);
                 Review r = new Review();
-                r.customerId = posted.customer_id;
                 r.customer_name = posted.nickname;
                 r.avatar = u == null ? "" : u.avatar;
                 r.star = percent(posted.star);

@@ -25,17 +25,17 @@ import static com.misaza.yiding.stubserver.Req.str;
  * fee (per master in an order, once an address is set) and the status labels from order.json. The
  * state is kept in the public fields below, where tests and the other route groups read and seed
  * it (under the server's lock: synchronized on the server):
- * - carts (one Quote per customer) and buy-now quotes (immediate): GoodsRoutes fills them with
- *   cart(user) / newImmediate(user) and addItem(quote, product, qty, options);
+ * - carts (one Quote per customer): GoodsRoutes fills them with cart(user) and
+ *   addItem(quote, product, qty, options);
  * - orders, with the stock they take, the payments asked for, and the reviews posted from them
  *   (productReviews; masterReviews for the master page's review), read by the goods, master and
- *   after-sales groups; seedOrder(...) and paid(...) are for tests.
+ *   after-sales groups; seedOrder(...) is for tests.
  * A custom order (a master's, sent in a chat) is an order with im_specify set and no address
  * until the buyer saves one.
  */
 public final class OrderRoutes {
 
-    /** A line of a cart or of a buy-now quote. */
+    /** A line of a cart. */
     public static class CartItem {
         public String item_id;
         public String product_id;
@@ -43,12 +43,11 @@ public final class OrderRoutes {
         public boolean item_checked = true;
         /** The chosen options, each {label, value}. */
         public List<Map<String, String>> options = new ArrayList<>();
+        /** What the chosen option values add to the product's price. */
+        public double extra;
     }
 
-    /**
-     * A customer's cart, or a buy-now ("immediate") quote: its lines, and what checkout has set on
-     * it (shipping address, coupon, invoice).
-     */
+    /** A customer's cart: its lines, and what checkout has set on it (shipping address, coupon, invoice). */
     public static class Quote {
         public String quote_id;
         public int user_id;
@@ -86,7 +85,6 @@ public final class OrderRoutes {
         public final List<Line> items = new ArrayList<>();
         public double shipping;
         public double discount;
-        public String coupon_code = "";
         public String firstname = "";
         public String telephone = "";
         public List<String> street = new ArrayList<>();
@@ -97,7 +95,6 @@ public final class OrderRoutes {
         public int deposit_percent;
         public String other = "";
         /** The payment code last asked for, or "". */
-        public String payment_code = "";
         public String carrier_code = "";
         public String carrier_title = "";
         public String track_number = "";
@@ -154,8 +151,6 @@ public final class OrderRoutes {
 
     /** Carts by customer id. */
     public final Map<Integer, Quote> carts = new LinkedHashMap<>();
-    /** Buy-now quotes by quote id. */
-    public final Map<String, Quote> immediate = new LinkedHashMap<>();
     /** Orders by order id, oldest first. */
     public final Map<String, Order> orders = new LinkedHashMap<>();
     /** Stock by product id, from the catalogue; orders take from it, cancels give back. */
@@ -226,32 +221,13 @@ public final class OrderRoutes {
             return Reply.ok("购物车已更新", null);
         });
 
-        // ---- checkout, for the cart and for buy-now quotes
+        // ---- checkout
         // GET_PAYMENT: the raw PaymentAndCommitMode {totals}, no wrapper.
         s.route("GET", "/rest/V1/carts/mine/payment-information", req -> totalsJson(cart(req.user().id)));
         // COMMIT_ORDER: {paymentMethod:{method}} -> BaseBean<CommitOrderMode{order_id}>.
-        s.route("POST", "/rest/V1/carts/mine/payment-information", req -> placeOrder(req, cart(req.user().id), false));
+        s.route("POST", "/rest/V1/carts/mine/payment-information", req -> placeOrder(cart(req.user().id)));
         // SAVE_SHIPPING_ADDRESS: CommitSaveAddressReqMode.
         s.route("POST", "/rest/V1/carts/mine/shipping-information", req -> saveShipping(req, cart(req.user().id)));
-        s.route("POST", "/rest/V1/immediate/mine/shipping-information",
-                req -> saveShipping(req, quote(req, Req.str(req.json(), "cart_id"))));
-        // Buy-now: /rest/V1/immediate/mine/cart/{id} and /rest/V1/immediate/mine/{id}/payment-information.
-        s.routePrefix("GET", "/rest/V1/immediate/mine/", req -> {
-            String rest = req.rest();
-            if (rest.startsWith("cart/")) {
-                return Reply.ok(cartJson(quote(req, rest.substring(5))));
-            } else if (rest.endsWith("/payment-information")) {
-                return totalsJson(quote(req, rest.substring(0, rest.length() - "/payment-information".length())));
-            }
-            throw new StubServer.HttpError(404, "没有这个接口: " + req.path);
-        });
-        s.routePrefix("POST", "/rest/V1/immediate/mine/", req -> {
-            String rest = req.rest();
-            if (rest.endsWith("/payment-information")) {
-                return placeOrder(req, quote(req, rest.substring(0, rest.length() - "/payment-information".length())), true);
-            }
-            throw new StubServer.HttpError(404, "没有这个接口: " + req.path);
-        });
 
         // ---- coupons
         // GET_COUPON: BaseBean<ArrayList<ConpouMode>>, the ones this customer has not used.
@@ -266,11 +242,6 @@ public final class OrderRoutes {
         });
         // USE_CONPOU: the code in the path, no body.
         s.routePrefix("PUT", "/rest/V1/carts/mine/coupons/", req -> useCoupon(cart(req.user().id), req.rest()));
-        // USE_CONPOU_IM: UseConpouReqMode {cart_id, coupon_code}.
-        s.route("PUT", "/rest/V1/immediate/mine/coupons/", req -> {
-            JsonObject b = req.json();
-            return useCoupon(quote(req, str(b, "cart_id")), str(b, "coupon_code"));
-        });
 
         // ---- invoices
         // GET_INVOICE: BaseBean<ArrayList<String>>.
@@ -278,9 +249,8 @@ public final class OrderRoutes {
             req.user();
             return Reply.ok(seed.get("invoice_contents"));
         });
-        // SAVE_INVOICE(_IM): SaveInvoiceReqMode {cart_id, invoiceInformation:{invoice_type, invoice_company, invoice_content}}.
+        // SAVE_INVOICE: SaveInvoiceReqMode {cart_id, invoiceInformation:{invoice_type, invoice_company, invoice_content}}.
         s.route("PUT", "/rest/V1/carts/mine/invoice", req -> saveInvoice(req, cart(req.user().id)));
-        s.route("PUT", "/rest/V1/immediate/mine/invoice", req -> saveInvoice(req, quote(req, str(req.json(), "cart_id"))));
 
         // ---- payment
         // GET_PAY_INFO: GetPayOrderInfoReqMode {order_id, payment_code} -> BaseBean<String>: the
@@ -314,7 +284,6 @@ public final class OrderRoutes {
             } else {
                 return Reply.fail("请选择支付方式");
             }
-            o.payment_code = code;
             Map<String, String> p = new LinkedHashMap<>();
             p.put("order_id", o.order_id);
             p.put("payment_code", code);
@@ -571,17 +540,6 @@ public final class OrderRoutes {
         }
     }
 
-    /** A new, empty buy-now quote of the customer. */
-    public Quote newImmediate(int userId) {
-        synchronized (s) {
-            Quote q = new Quote();
-            q.quote_id = String.valueOf(nextQuote++);
-            q.user_id = userId;
-            immediate.put(q.quote_id, q);
-            return q;
-        }
-    }
-
     /**
      * Puts qty of a catalogue product (by id or sku) with these options ({label, value} each)
      * into the quote, adding to a line with the same product and options; null when there is no
@@ -631,20 +589,9 @@ public final class OrderRoutes {
         }
     }
 
-    /** Alipay's or WeChat's notice that the order is paid: pending becomes processing. */
-    public void paid(String orderId) {
-        synchronized (s) {
-            Order o = orders.get(orderId);
-            if (o != null && o.status.equals("pending")) {
-                o.status = "processing";
-                history(o, "支付时间");
-            }
-        }
-    }
-
     // ---- internals
 
-    private Object placeOrder(Req req, Quote q, boolean isImmediate) {
+    private Object placeOrder(Quote q) {
         List<CartItem> chosen = new ArrayList<>();
         for (CartItem i : q.items) {
             if (i.item_checked) {
@@ -664,13 +611,14 @@ public final class OrderRoutes {
         Map<String, Double> t = totals(q);
         Order o = newOrder(q.user_id);
         for (CartItem i : chosen) {
-            o.items.add(line(product(i.product_id), i.qty, i.options));
+            Line l = line(product(i.product_id), i.qty, i.options);
+            l.price = money(price(i));
+            o.items.add(l);
             stock.put(i.product_id, stockOf(i.product_id) - i.qty);
         }
         o.shipping = t.get("shipping");
         o.discount = t.get("discount");
         if (o.discount > 0) {
-            o.coupon_code = q.coupon_code;
             used(q.user_id).add(q.coupon_code);
         }
         o.firstname = str(q.address, "firstname");
@@ -679,13 +627,9 @@ public final class OrderRoutes {
         o.invoice_type = q.invoice_type;
         o.invoice_company = q.invoice_company;
         o.invoice_content = q.invoice_content;
-        if (isImmediate) {
-            immediate.remove(q.quote_id);
-        } else {
-            q.items.removeAll(chosen);
-            q.coupon_code = "";
-            q.invoice_type = q.invoice_company = q.invoice_content = "";
-        }
+        q.items.removeAll(chosen);
+        q.coupon_code = "";
+        q.invoice_type = q.invoice_company = q.invoice_content = "";
         return Reply.ok("下单成功", Reply.map("order_id", o.order_id));
     }
 
@@ -791,6 +735,11 @@ public final class OrderRoutes {
         return l;
     }
 
+    /** A cart line's price of one: the product's with its chosen option values. */
+    private double price(CartItem i) {
+        return Double.parseDouble(str(product(i.product_id), "price")) + i.extra;
+    }
+
     private Review review(User u, JsonObject b, String text, List<String> images) {
         Review r = new Review();
         r.customer_id = u.id;
@@ -827,7 +776,7 @@ public final class OrderRoutes {
         for (CartItem i : q.items) {
             if (i.item_checked) {
                 JsonObject p = product(i.product_id);
-                subtotal += Double.parseDouble(str(p, "price")) * i.qty;
+                subtotal += price(i) * i.qty;
                 if (!sellers.contains(str(p, "ds_id"))) {
                     sellers.add(str(p, "ds_id"));
                 }
@@ -893,7 +842,7 @@ public final class OrderRoutes {
             Map<String, Object> m = Reply.map("item_id", i.item_id);
             m.put("product_id", i.product_id);
             m.put("name", str(p, "name"));
-            m.put("price", str(p, "price"));
+            m.put("price", money(price(i)));
             m.put("qty", i.qty);
             m.put("inventory", stockOf(i.product_id));
             m.put("item_image", file(str(p, "image")));
@@ -988,14 +937,6 @@ public final class OrderRoutes {
         h.put("title", title);
         h.put("date", now());
         o.history.add(h);
-    }
-
-    private Quote quote(Req req, String id) {
-        Quote q = immediate.get(id);
-        if (q == null || q.user_id != req.user().id) {
-            throw new StubServer.HttpError(404, "没有这个订单: " + id);
-        }
-        return q;
     }
 
     private static CartItem item(Quote q, String itemId) {

@@ -72,10 +72,6 @@ public class Req {
         return v == null ? "" : v;
     }
 
-    public String body() {
-        return body;
-    }
-
     /** The body as a JSON object; anything else (malformed, empty, not an object) is a 400. */
     public JsonObject json() throws IOException {
         JsonReader reader = new JsonReader(new StringReader(body));

@@ -11,9 +11,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -93,10 +91,6 @@ public class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public State state() {
         return state;
     }
@@ -104,10 +98,6 @@ public class StubServer {
     /** The SMS code last sent to this phone, or null. */
     public synchronized String smsCode(String phone) {
         return state.sms.get(phone);
-    }
-
-    public synchronized List<User> users() {
-        return new ArrayList<>(state.users.values());
     }
 
     public synchronized User user(String mobile) {

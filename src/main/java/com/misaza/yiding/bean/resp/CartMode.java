@@ -122,10 +122,6 @@ public class CartMode implements Serializable {
             return options;
         }
 
-        public int getQtyLimite() {
-            return qtyLimite;
-        }
-
         public void setQtyLimite(int qtyLimite) {
             this.qtyLimite = qtyLimite;
         }

@@ -9,7 +9,6 @@ import java.util.List;
 public class OrderDetailsMode implements Serializable {
 
     /**
-     * order_id : 100000001
      * status_code : pending
      * order_status_code : pending
      * firstname : 张三
@@ -25,7 +24,6 @@ public class OrderDetailsMode implements Serializable {
      * history : [{"title":"订单创建时间","created_at":{"date":"2024-01-01 12:00:00"}}]
      */
 
-    private String order_id;
     private String status_code;
     private String order_status_code;
     private String firstname;
@@ -44,10 +42,6 @@ public class OrderDetailsMode implements Serializable {
     private List<HistoryBean> history;
     private List<OrderListMode.ItemsBean> items;
     private List<OrderListMode.SellersBean> sellers;
-
-    public String getOrder_id() {
-        return order_id;
-    }
 
     public String getStatus_code() {
         return status_code;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class PaymentAndCommitMode implements Serializable {
 
     /**
-     * totals : {"grand_total":900,"base_grand_total":900,"subtotal":880,"discount_amount":0,"shipping_amount":20,"coupon_code":"","total_segments":[{"code":"subtotal","title":"小计","value":880}]}
+     * totals : {"base_grand_total":900,"shipping_amount":20,"total_segments":[{"code":"subtotal"}]}
      */
 
     private TotalsBean totals;
@@ -19,36 +19,16 @@ public class PaymentAndCommitMode implements Serializable {
     }
 
     public static class TotalsBean implements Serializable {
-        private double grand_total;
         private double base_grand_total;
-        private double subtotal;
-        private double discount_amount;
         private double shipping_amount;
-        private String coupon_code;
         private ArrayList<TotalSegmentsBean> total_segments;
-
-        public double getGrand_total() {
-            return grand_total;
-        }
 
         public double getBase_grand_total() {
             return base_grand_total;
         }
 
-        public double getSubtotal() {
-            return subtotal;
-        }
-
-        public double getDiscount_amount() {
-            return discount_amount;
-        }
-
         public double getShipping_amount() {
             return shipping_amount;
-        }
-
-        public String getCoupon_code() {
-            return coupon_code;
         }
 
         public ArrayList<TotalSegmentsBean> getTotal_segments() {
@@ -60,19 +40,9 @@ public class PaymentAndCommitMode implements Serializable {
              * code : subtotal | shipping | discount | grand_total
              */
             private String code;
-            private String title;
-            private double value;
 
             public String getCode() {
                 return code;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public double getValue() {
-                return value;
             }
         }
     }

@@ -51,18 +51,6 @@ public class WheelView extends View {
 
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
 
-    private final DataSetObserver dataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            invalidateWheel(false);
-        }
-
-        @Override
-        public void onInvalidated() {
-            invalidateWheel(true);
-        }
-    };
-
     public WheelView(Context context) {
         this(context, null);
     }
@@ -83,15 +71,9 @@ public class WheelView extends View {
     // ---------------------------------------------------------------- data
 
     public void setViewAdapter(WheelViewAdapter adapter) {
-        if (viewAdapter != null) {
-            viewAdapter.unregisterDataSetObserver(dataObserver);
-        }
         viewAdapter = adapter;
-        if (viewAdapter != null) {
-            viewAdapter.registerDataSetObserver(dataObserver);
-        }
         currentItem = 0;
-        invalidateWheel(true);
+        invalidateWheel();
     }
 
     private int itemsCount() {
@@ -102,46 +84,24 @@ public class WheelView extends View {
         return currentItem;
     }
 
-    public void setCurrentItem(int index) {
-        setCurrentItem(index, false);
-    }
-
-    /**
-     * Out-of-range indexes are ignored. Animated, the wheel scrolls there; otherwise it jumps.
-     */
-    private void setCurrentItem(int index, boolean animated) {
-        int count = itemsCount();
-        if (index < 0 || index >= count || index == currentItem) {
+    /** Scrolls the wheel to the item at index; out-of-range indexes are ignored. */
+    private void scrollToItem(int index) {
+        if (index < 0 || index >= itemsCount() || index == currentItem) {
             return;
         }
-        if (animated) {
-            scroll(index - currentItem, 400);
-        } else {
-            scrollingOffset = 0;
-            int old = currentItem;
-            currentItem = index;
-            notifyChangingListeners(old, currentItem);
-            invalidate();
-        }
+        scroll(index - currentItem, 400);
     }
 
     public void setVisibleItems(int count) {
         visibleItems = count;
-        invalidateWheel(true);
+        invalidateWheel();
     }
 
-    /** Redraws the wheel; clearCaches also forgets the item views and their height. */
-    public void invalidateWheel(boolean clearCaches) {
-        if (clearCaches) {
-            itemsLayout = null;
-            itemHeight = 0;
-            scrollingOffset = 0;
-        } else if (itemsLayout != null) {
-            itemsLayout.removeAllViews();
-        }
-        if (currentItem >= itemsCount()) {
-            currentItem = Math.max(0, itemsCount() - 1);
-        }
+    /** Forgets the item views and their height, and redraws the wheel. */
+    private void invalidateWheel() {
+        itemsLayout = null;
+        itemHeight = 0;
+        scrollingOffset = 0;
         requestLayout();
         invalidate();
     }
@@ -321,7 +281,7 @@ public class WheelView extends View {
             int offsetFromCenter = (int) e.getY() - getHeight() / 2;
             int items = Math.round((float) offsetFromCenter / h);
             int item = currentItem + items;
-            setCurrentItem(item, true);
+            scrollToItem(item);
             return true;
         }
     };
@@ -426,7 +386,6 @@ public class WheelView extends View {
     public static class TextAdapter implements WheelViewAdapter {
         private final Context context;
         private final List<String> items;
-        private final List<DataSetObserver> observers = new ArrayList<>();
 
         public TextAdapter(Context context, List<String> items) {
             this.context = context;
@@ -436,10 +395,6 @@ public class WheelView extends View {
         @Override
         public int getItemsCount() {
             return items.size();
-        }
-
-        public String getItemText(int index) {
-            return items.get(index);
         }
 
         @Override
@@ -461,27 +416,19 @@ public class WheelView extends View {
             view.setGravity(Gravity.CENTER);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             view.setTextColor(Color.parseColor("#333333"));
-            view.setSingleLine(true);
+            view.setLines(1);
             int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
             view.setPadding(0, padding, 0, padding);
             return view;
         }
 
-        /** Call after the list changed, so the wheels showing it redraw. */
-        public void notifyDataChanged() {
-            for (DataSetObserver observer : new ArrayList<>(observers)) {
-                observer.onInvalidated();
-            }
-        }
-
+        // The texts never change once shown, and no wheel listens for changes.
         @Override
         public void registerDataSetObserver(DataSetObserver observer) {
-            observers.add(observer);
         }
 
         @Override
         public void unregisterDataSetObserver(DataSetObserver observer) {
-            observers.remove(observer);
         }
     }
 }
