@@ -50,7 +50,6 @@ public class ShareListTest {
         assertEquals(Wechat.NAME + " 一定", r.get(0).platform + " " + r.get(0).text);
         assertEquals(WechatMoments.NAME + " 朋友圈分享测试 微信分享文本", r.get(1).platform + " " + r.get(1).title + " " + r.get(1).text);
         assertEquals(SinaWeibo.NAME + " 微博分享测试", r.get(2).platform + " " + r.get(2).text);
-        // The parameters are reused, so QQ still carries Weibo's text.
-        assertEquals(QQ.NAME + " 一定 微博分享测试", r.get(3).platform + " " + r.get(3).title + " " + r.get(3).text);
+        assertEquals(QQ.NAME + " 一定 null", r.get(3).platform + " " + r.get(3).title + " " + r.get(3).text);
     }
 }

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J50: the master (王大师) handles a buyer's return request. */
@@ -56,9 +57,13 @@ public class MasterReturnTest {
 
     /** The handling screen as the master's after-sales list opens it. */
     private MasterReturnActivity open(AfterSalesRoutes.Rma r) {
+        return start(r).get();
+    }
+
+    private ActivityController<MasterReturnActivity> start(AfterSalesRoutes.Rma r) {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), MasterReturnActivity.class);
         it.putExtra("intent_custom_after_order_id", String.valueOf(r.id));
-        return Robolectric.buildActivity(MasterReturnActivity.class, it).setup().get();
+        return Robolectric.buildActivity(MasterReturnActivity.class, it).setup();
     }
 
     private static Fragment shown(MasterReturnActivity a) {
@@ -96,6 +101,19 @@ public class MasterReturnTest {
         assertEquals("已同意退货申请", ShadowToast.getTextOfLatestToast());
         assertEquals(2, r.status);
         assertEquals("丁蜀镇1号", ((List<?>) r.address.get("street")).get(1));
+    }
+
+    @Test
+    public void j50_theFirstStepShowsOnceAfterRecreation() throws Exception {
+        ActivityController<MasterReturnActivity> c = start(newCase());
+        TestServer.idleUntil(() -> shown(c.get()) instanceof MasterReturnStartFragment);
+        Fragment restored;
+        synchronized (server) { // the details load again after the restored step is back
+            c.recreate();
+            restored = shown(c.get());
+        }
+        TestServer.idleUntil(() -> shown(c.get()) != restored);
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

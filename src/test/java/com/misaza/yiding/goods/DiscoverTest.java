@@ -15,6 +15,7 @@ import static com.misaza.yiding.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.misaza.yiding.ui.activity.MyFavouriteActivity;
 import com.misaza.yiding.ui.activity.SearchActivity;
 import com.misaza.yiding.ui.activity.goods.GoodsDetailActivity;
 import com.misaza.yiding.ui.activity.goods.PublishGoodsDetailsActivity;
+import com.misaza.yiding.ui.activity.master.MasterListActivity;
 import com.misaza.yiding.ui.fragment.FoundFragment;
 import com.misaza.yiding.ui.fragment.FoundTabFragment;
 import com.misaza.yiding.ui.fragment.GoodsShareFragment;
@@ -38,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J31 discover, J32 favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +109,18 @@ public class DiscoverTest {
 
         click(found.findViewById(R.id.tv_title));
         assertEquals(SearchActivity.class.getName(), screen(next(a)));
+    }
+
+    @Test
+    public void j31_theMasterListShowsOneListAfterRecreation() throws Exception {
+        ActivityController<MasterListActivity> c = Ui.start(MasterListActivity.class);
+        c.recreate();
+        Ui.idle();
+        int lists = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            lists += f instanceof FoundFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 
     @Test

@@ -13,6 +13,7 @@ import static com.misaza.yiding.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,18 @@ public class GoodsDetailTest {
         GoodsDetailActivity b = openGoods("102");
         assertEquals("￥1280.00～1330.00", text(b.findViewById(R.id.tv_price)));
         TestServer.idleUntil(() -> b.findViewById(R.id.ll_reviews).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void j18_tapsBeforeTheDetailsArriveDoNothing() throws Exception {
+        GoodsDetailActivity a;
+        synchronized (server) { // the details are still on their way
+            a = open(GoodsDetailActivity.class, "intent_product", "101");
+            click(a.findViewById(R.id.ll_ds));
+            click(a.findViewById(R.id.rl_comment));
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
+        TestServer.idleUntil(() -> text(a.findViewById(R.id.tv_goods)).length() > 0);
     }
 
     @Test

@@ -100,13 +100,13 @@ public class PostTest {
         ViewGroup tags = tags(p);
         assertEquals(3, count(p.findViewById(R.id.rv_publish_goods)));
 
-        // A new tag: "＋", its name, 保存. The new tag comes back chosen.
+        // 木雕, then a new tag: "＋", its name, 保存. The new tag comes back chosen, 木雕 too.
+        click(tags.getChildAt(server.goods.hwTags.indexOf("木雕")));
         click(tags.getChildAt(tags.getChildCount() - 1));
         View add = popup().getContentView();
         ((EditText) add.findViewById(R.id.et_add_tag)).setText("老物件");
         click(add.findViewById(R.id.tv_save));
         TestServer.idleUntil(() -> tags.getChildCount() == server.goods.hwTags.size() + 1 && server.goods.hwTags.contains("老物件"));
-        click(tags.getChildAt(server.goods.hwTags.indexOf("木雕")));
 
         click(p.findViewById(R.id.rl_choose_author));
         Intent choose = next(p);

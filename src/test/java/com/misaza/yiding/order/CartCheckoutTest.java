@@ -215,11 +215,14 @@ public class CartCheckoutTest {
         Intent it = shadowOf(commit).getNextStartedActivityForResult().intent;
         assertEquals(InvoiceActivity.class.getName(), screen(it));
 
-        InvoiceActivity a = Robolectric.buildActivity(InvoiceActivity.class, it).setup().get();
+        InvoiceActivity a;
+        synchronized (server) { // a commit before the items have come is answered
+            a = Robolectric.buildActivity(InvoiceActivity.class, it).setup().get();
+            click(a.findViewById(R.id.tv_commit));
+        }
+        assertEquals("请选择发票类型", ShadowToast.getTextOfLatestToast());
         RecyclerView rv = a.findViewById(R.id.rv_invoce);
         TestServer.idleUntil(() -> count(rv) == 3);
-        click(a.findViewById(R.id.tv_commit));
-        assertEquals("请选择发票类型", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.ll_company));
         click(a.findViewById(R.id.tv_commit));
         assertEquals("请填写发票抬头", ShadowToast.getTextOfLatestToast());

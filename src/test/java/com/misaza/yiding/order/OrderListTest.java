@@ -11,6 +11,7 @@ import static com.misaza.yiding.Ui.text;
 import static com.misaza.yiding.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,10 @@ import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
 import com.misaza.yiding.Ui;
 import com.misaza.yiding.bean.resp.OrderListMode;
+import com.misaza.yiding.stubserver.AccountRoutes;
 import com.misaza.yiding.stubserver.OrderRoutes;
 import com.misaza.yiding.stubserver.StubServer;
+import com.misaza.yiding.ui.activity.address.AddressActivity;
 import com.misaza.yiding.ui.activity.order.ApplyAfterSalesActivity;
 import com.misaza.yiding.ui.activity.order.CreateShippingActivity;
 import com.misaza.yiding.ui.activity.order.OrderDetailsActivity;
@@ -282,12 +285,43 @@ public class OrderListTest {
     }
 
     @Test
+    public void j43_anOrderWithoutAddressTakesAOneLineOne() throws Exception {
+        OrderRoutes.Order o = server.orders.seedOrder(1, "pending", "101", 1);
+        o.street.clear();
+        AccountRoutes.Address one = new AccountRoutes.Address();
+        one.address_id = "j43";
+        one.customer_id = 1;
+        one.firstname = "测试用户";
+        one.telephone = "13800000000";
+        one.street.add("北京市东城区东华门大街1号");
+        server.account.addresses(1).add(one);
+        try {
+            // 立即支付 asks for an address first.
+            OrderDetailsActivity a = openDetails(o, "待支付订单");
+            click(a.findViewById(R.id.btn_Right));
+            AddressActivity book = next(a, AddressActivity.class);
+            RecyclerView rv = book.findViewById(R.id.rv_address);
+            TestServer.idleUntil(() -> count(rv) == server.account.addresses(1).size());
+            click(row(rv, server.account.addresses(1).indexOf(one)));
+            assertEquals("地址:北京市东城区东华门大街1号", text(a.findViewById(R.id.tv_details)));
+            TestServer.idleUntil(() -> o.street.equals(one.street));
+        } finally {
+            server.account.addresses(1).remove(one);
+        }
+    }
+
+    @Test
     public void j44_masterShipsAnOrder() throws Exception {
         OrderRoutes.Order o = server.orders.seedOrder(1, "processing", "101", 1);
         TestServer.loginAs("13900000000");
         Intent it = new Intent(RuntimeEnvironment.getApplication(), CreateShippingActivity.class)
                 .putExtra("intent_order_id", o.order_id);
-        CreateShippingActivity a = Robolectric.buildActivity(CreateShippingActivity.class, it).setup().get();
+        CreateShippingActivity a;
+        synchronized (server) { // before the carriers have come, the carrier field does nothing
+            a = Robolectric.buildActivity(CreateShippingActivity.class, it).setup().get();
+            click(a.findViewById(R.id.tv_shipping_company));
+        }
+        assertNull(popup());
         assertEquals("发货信息填写", text(a.findViewById(R.id.tv_title)));
 
         // Without a carrier the server refuses.

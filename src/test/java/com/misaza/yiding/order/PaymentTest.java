@@ -136,6 +136,8 @@ public class PaymentTest {
         CreatOrderActivity a = Robolectric.buildActivity(CreatOrderActivity.class, it).setup().get();
         assertEquals("发起订单", text(a.findViewById(R.id.tv_title)));
         type(a.findViewById(R.id.et_name), "定制石瓢壶");
+        // Typing starts with the decimal point.
+        type(a.findViewById(R.id.et_price), ".");
         type(a.findViewById(R.id.et_price), "1000");
         type(a.findViewById(R.id.et_shipping), "20");
         click(a.findViewById(R.id.tv_plus));

@@ -7,7 +7,6 @@ import static com.misaza.yiding.Ui.row;
 import static com.misaza.yiding.Ui.text;
 import static com.misaza.yiding.Ui.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,7 +137,7 @@ public class ReviewTest {
         assertEquals("2", r.ds_id);
         assertEquals("5.0", r.star);
         assertEquals("大师很耐心", r.detail);
-        assertTrue(r.tags.contains(tag));
-        assertFalse(r.tags.contains("＋"));
+        // Only the tag chosen.
+        assertEquals(Arrays.asList(tag), r.tags);
     }
 }

@@ -2,7 +2,6 @@ package com.misaza.yiding.ui.activity;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -134,10 +133,11 @@ public class CreatOrderActivity extends BaseActivity<CreatOrderPresenter> implem
 
     SinglePickerDialog percentDialog;
     private void getSumPrice(){
-        // Empty price or shipping counts as 0. Example: price 10, quantity 3, shipping 5 gives
-        // 3*10+5 = 35.0 before keepTwoDecimal. Shipping is shown as the raw double, e.g. 5.0.
-        double price=Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString())?"0":etPrice.getText().toString());
-        double shipping=Double.parseDouble(TextUtils.isEmpty(etShipping.getText().toString())?"0":etShipping.getText().toString());
+        // The leading "0" makes an empty price or shipping, or a lone ".", count as 0. Example: price
+        // 10, quantity 3, shipping 5 gives 3*10+5 = 35.0 before keepTwoDecimal. Shipping is shown
+        // as the raw double, e.g. 5.0.
+        double price=Double.parseDouble("0"+etPrice.getText().toString());
+        double shipping=Double.parseDouble("0"+etShipping.getText().toString());
         int num=Integer.parseInt(tvNumEdit.getText().toString());
         tvSumPrice.setText("￥"+ StringTool.keepTwoDecimal(""+(num*price+shipping)));
         tvShipping.setText("（包含运费￥"+shipping+"）");

@@ -27,8 +27,7 @@ import com.misaza.yiding.ui.base.IBaseView;
 public class ShareListActivity extends BaseActivity<ShareListPresenter> implements IBaseView {
     Platform sharePlat;
     /**
-     * One ShareParams is reused across clicks, so values from an earlier click stay set. For
-     * example, a Weibo share after a Moments share still carries the Moments title.
+     * Made anew on each click, so no title or text of an earlier share carries over.
      */
     Platform.ShareParams sp = new Platform.ShareParams();
 
@@ -45,7 +44,7 @@ public class ShareListActivity extends BaseActivity<ShareListPresenter> implemen
 
     @OnClick({R.id.rl_share_wechat, R.id.rl_share_weibo, R.id.rl_share_qq, R.id.rl_share_wechat_moment})
     void viewClick(View v) {
-
+        sp = new Platform.ShareParams();
         switch (v.getId()) {
             case R.id.rl_share_wechat:
                 shareToWechat();

@@ -189,13 +189,14 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     /**
      * iv_collect appears here, but setData sets its own click listener on that view, which
-     * replaces this one. After the details load, this case is no longer reached.
+     * replaces this one. After the details load, this case is no longer reached. Taps that need
+     * the details are ignored until setData has stored them.
      */
     @OnClick({R.id.iv_collect, R.id.iv_more_review, R.id.rl_comment, R.id.rl_add_cart, R.id.tv_buy, R.id.ll_ds})
     void viewClick(View v) {
         switch (v.getId()){
             case R.id.iv_collect:
-                if (UiHelper.isLogin(ct)) {
+                if (mode != null && UiHelper.isLogin(ct)) {
                     getPresenter().collect(mode.getId());
                 }
                 break;
@@ -206,7 +207,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 IntentTool.startActivity(ct, it);
                 break;
             case R.id.rl_comment:
-                if (UiHelper.isLogin(ct)) {
+                if (mode != null && UiHelper.isLogin(ct)) {
                     getPresenter().getMasterOnline(mode.getDs_id(),mode);
                 }
                 break;
@@ -224,6 +225,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 break;
             case R.id.ll_ds:
                 // Opening the master page needs no login.
+                if (mode == null) break;
                 Intent ot=new Intent(ct, MasterDetailActivity.class);
                 ot.putExtra("MasterId",mode.getDs_id());
                 IntentTool.startActivity(ct,ot);
@@ -303,21 +305,25 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         }
 
 
-        // These title listeners skip the login check that the ones set in initView make.
+        // These title listeners make the same login check as the ones set in initView.
         UiHelper.setTitle(this, mode.getName(),
                 true,
                 R.drawable.ic_shoppingcart,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentTool.startActivity(ct, CartActivity.class);
+                        if (UiHelper.isLogin(ct)) {
+                            IntentTool.startActivity(ct, CartActivity.class);
+                        }
                     }
                 },
                 R.mipmap.ic_more_control,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        shareAndCompaintPopuwindow.showPopupWindow(getWindow().getDecorView());
+                        if (UiHelper.isLogin(ct)) {
+                            shareAndCompaintPopuwindow.showPopupWindow(getWindow().getDecorView());
+                        }
                     }
                 });
         /** 商品名*/
@@ -387,8 +393,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         wbDes.setInitialScale(50);
         // With a null or empty description, the WebView keeps whatever it showed before.
         if (!TextUtils.isEmpty(mode.getDescription())){
-            // The encoding argument is null because the charset is given in the MIME type.
-            wbDes.loadData(getHtmlData(mode.getDescription()), "text/html; charset=UTF-8", null);
+            // Loaded with a base URL so that "#" and "%" in the description are taken as text.
+            wbDes.loadDataWithBaseURL(null, getHtmlData(mode.getDescription()), "text/html", "UTF-8", null);
         }
     }
 

@@ -130,11 +130,16 @@ public class PublishGoodsActivity extends BaseActivity<PublishGoodsPresenter> im
         tfl_pubulish_goods.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Only the trailing "＋" entry opens the popup. It is kept selected and the popup
-                // is shown.
+                // Only the trailing "＋" entry opens the popup. It is kept selected along with the
+                // tags chosen so far, and the popup is shown.
                 if (position == tagLists.size() - 1) {
                     view.setSelected(true);
-                    publishTagAdapter.setSelectedList(position);
+                    Set<Integer> chosen = tfl_pubulish_goods.getSelectedList();
+                    chosen.add(position);
+                    int[] positions = new int[chosen.size()];
+                    int i = 0;
+                    for (int p : chosen) positions[i++] = p;
+                    publishTagAdapter.setSelectedList(positions);
                     view.setDuplicateParentStateEnabled(false);
                     showAddTagPopuwindow();
                 }

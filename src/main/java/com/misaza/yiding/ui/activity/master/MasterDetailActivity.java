@@ -371,7 +371,8 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
 
     /**
      * Replaces the tv_focus listener set in initPagerView. When already followed, a click
-     * unfollows; otherwise it follows. Both branches check login.
+     * unfollows; otherwise it follows, unless the page is the user's own. Both branches check
+     * login.
      */
     @Override
     public void updataMasterDescribe(MasterDescriptionMode data) {
@@ -395,6 +396,10 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
                 @Override
                 public void onClick(View v) {
                     if (UiHelper.isLogin(ct)) {
+                        if (getIntent().getBooleanExtra("intent_is_self", false) || YiDingApplication.userId.equals(ds_id)) {
+                            showToast("您不能关注自己");
+                            return;
+                        }
                         getPresenter().addDsFocus(getIntent().getStringExtra("MasterId"));
                     }
                 }

@@ -57,7 +57,10 @@ public class MasterListActivity extends BaseActivity<MasterListPresenter> implem
         // The true flag is passed unchanged to UiHelper.setTitle.
         UiHelper.setTitle(this,"大师列表",true);
         fm=getSupportFragmentManager();
-        // The list itself comes from FoundFragment, placed inside the rl_container view.
-        fm.beginTransaction().add(R.id.rl_container,foundFragment).commit();
+        // The list itself comes from FoundFragment, placed inside the rl_container view, unless a
+        // recreated activity already got its old one back.
+        if (fm.findFragmentById(R.id.rl_container) == null) {
+            fm.beginTransaction().add(R.id.rl_container,foundFragment).commit();
+        }
     }
 }

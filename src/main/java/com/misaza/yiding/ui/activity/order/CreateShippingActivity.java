@@ -66,7 +66,8 @@ public class CreateShippingActivity extends BaseActivity<CreateShippingPresenter
                 this.getPresenter().createShipping(shippingCode, shippingTitle, etEditShippingNo.getText().toString(), getIntent().getStringExtra("intent_order_id"));
                 break;
             case R.id.tv_shipping_company:
-                popuwindow.showPopupWindow(getWindow().getDecorView());
+                // A tap before the company list has loaded does nothing.
+                if (popuwindow != null) popuwindow.showPopupWindow(getWindow().getDecorView());
                 break;
         }
     }

@@ -69,7 +69,8 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements I
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_commit:
-                this.getPresenter().saveInvoice(type, etInvoice.getText().toString().trim(), data.get(chooseIndex));
+                // Before the items have loaded no item is sent, which the presenter reports.
+                this.getPresenter().saveInvoice(type, etInvoice.getText().toString().trim(), data.isEmpty() ? null : data.get(chooseIndex));
                 break;
             case R.id.ll_pensenal:
                 ivCheckPersonal.setImageResource(R.mipmap.ic_checked);

@@ -192,7 +192,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         llAddress.setVisibility(View.VISIBLE);
         tvName.setText(event.getFirstname());
         tvPhone.setText("电话：" + event.getTelephone());
-        tvDetails.setText("地址:" + event.getStreet().get(0) + event.getStreet().get(1));
+        tvDetails.setText("地址:" + TextUtils.join("", event.getStreet()));
         // This creates the model if the address arrives before the details, so it can still hold
         // the address.
         if(getPresenter().orderDetailsMode==null) getPresenter().orderDetailsMode = new OrderDetailsMode();

@@ -296,11 +296,16 @@ public class ReviewOrderActivity extends BaseActivity<ReviewOrderPresenter> impl
         tflReview.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Only the last position, the "＋" tag, opens the add-tag popup; other taps are
-                // left to the layout's own selection handling.
+                // Only the last position, the "＋" tag, opens the add-tag popup, keeping the tags
+                // chosen so far; other taps are left to the layout's own selection handling.
                 if (position == tagLists.size() - 1) {
                     view.setSelected(true);
-                    publishTagAdapter.setSelectedList(position);
+                    Set<Integer> chosen = tflReview.getSelectedList();
+                    chosen.add(position);
+                    int[] positions = new int[chosen.size()];
+                    int i = 0;
+                    for (int p : chosen) positions[i++] = p;
+                    publishTagAdapter.setSelectedList(positions);
                     view.setDuplicateParentStateEnabled(false);
                     showAddTagPopuwindow();
                 }
@@ -359,13 +364,19 @@ public class ReviewOrderActivity extends BaseActivity<ReviewOrderPresenter> impl
     @Override
     public void setTagDatas(ArrayList<TagMode> list) {
         // Replaces all tags; a null list leaves only "＋", which is re-added last so position
-        // size-1 stays the add button.
+        // size-1 stays the add button. On the first load only "＋" was there, so the selection
+        // initTag gave it moves with it rather than onto the first tag.
+        boolean first = tagLists.size() == 1;
         tagLists.clear();
         if (list != null) {
             tagLists.addAll(list);
         }
         addPlusTag();
-        publishTagAdapter.notifyDataChanged();
+        if (first) {
+            publishTagAdapter.setSelectedList(tagLists.size() - 1);
+        } else {
+            publishTagAdapter.notifyDataChanged();
+        }
     }
 
     @Override

@@ -136,9 +136,9 @@ public class MasterReturnActivity extends BaseActivity<MasterReturnPresenter> im
             masterReturnStartFragment = new MasterReturnStartFragment();
             masterReturnStartFragment.setArguments(getBundle(data));
         }
-        // This step uses add, not replace, to put the first fragment into the container. The later
-        // steps replace whatever the container holds.
-        ft.add(R.id.rl_container, masterReturnStartFragment).commit();
+        // Like the later steps, this replaces whatever the container holds, a fragment restored
+        // after recreation among them.
+        ft.replace(R.id.rl_container, masterReturnStartFragment).commit();
     }
 
     @Override
