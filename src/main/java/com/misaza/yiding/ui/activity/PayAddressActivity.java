@@ -2,6 +2,7 @@ package com.misaza.yiding.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,8 +72,8 @@ public class PayAddressActivity extends BaseActivity<PayAddressPresenter> implem
         llAddress.setVisibility(View.VISIBLE);
         tvName.setText(event.getFirstname());
         tvPhone.setText("电话：" + event.getTelephone());
-        // The street list must hold at least two entries; both are joined with no separator.
-        tvDetails.setText(event.getStreet().get(0) + event.getStreet().get(1));
+        // The street lines, one or more, are joined with no separator.
+        tvDetails.setText(TextUtils.join("", event.getStreet()));
         tvChoose.setText("修改收货地址");
 
         // Stores the chosen address against the order id from the launching intent.
@@ -163,7 +164,7 @@ public class PayAddressActivity extends BaseActivity<PayAddressPresenter> implem
         llAddress.setVisibility(View.VISIBLE);
         tvName.setText(addressMode.getFirstname());
         tvPhone.setText("电话：" + addressMode.getTelephone());
-        tvDetails.setText(addressMode.getStreet().get(0) + addressMode.getStreet().get(1));
+        tvDetails.setText(TextUtils.join("", addressMode.getStreet()));
         tvChoose.setText("修改收货地址");
 
         getPresenter().saveCommitAddress(addressMode, getIntent().getStringExtra("intent_order_id"));

@@ -95,11 +95,10 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
         type = TYPE_EDIT;
         etName.setText(mode.getFirstname());
         etPhone.setText(mode.getTelephone());
-        // Street must hold at least two entries: index 0 is the region text and index 1 the detail
-        // line. Fewer entries throws.
+        // Index 0 is the region text and index 1, where there is one, the detail line.
         tvAddress.setText(mode.getStreet().get(0));
         addressName = mode.getStreet().get(0);
-        etDetails.setText(mode.getStreet().get(1));
+        etDetails.setText(mode.getStreet().size() > 1 ? mode.getStreet().get(1) : "");
     }
 
     /**

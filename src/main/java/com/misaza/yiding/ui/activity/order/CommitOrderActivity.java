@@ -3,6 +3,7 @@ package com.misaza.yiding.ui.activity.order;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -250,7 +251,7 @@ public class CommitOrderActivity extends BaseActivity<CommitOrderPresenter> impl
     }
 
     /**
-     * getStreet() must hold at least two entries; the first two are joined with no separator. This
+     * The street lines, one or more, are joined with no separator. This
      * does the same work as onEvent, and it also hands the address to the presenter for the
      * commit.
      */
@@ -259,7 +260,7 @@ public class CommitOrderActivity extends BaseActivity<CommitOrderPresenter> impl
         llAddress.setVisibility(View.VISIBLE);
         tvName.setText(mode.getFirstname());
         tvPhone.setText("电话：" + mode.getTelephone());
-        tvDetails.setText(mode.getStreet().get(0) + mode.getStreet().get(1));
+        tvDetails.setText(TextUtils.join("", mode.getStreet()));
         tvChoose.setText("修改收货地址");
         this.getPresenter().saveCommitAddress(mode);
     }
@@ -335,7 +336,7 @@ public class CommitOrderActivity extends BaseActivity<CommitOrderPresenter> impl
     }
 
     /**
-     * Runs on the main thread because it updates views. It expects at least two street entries.
+     * Runs on the main thread because it updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddressMode mode) {
@@ -343,7 +344,7 @@ public class CommitOrderActivity extends BaseActivity<CommitOrderPresenter> impl
         llAddress.setVisibility(View.VISIBLE);
         tvName.setText(mode.getFirstname());
         tvPhone.setText("电话：" + mode.getTelephone());
-        tvDetails.setText(mode.getStreet().get(0) + mode.getStreet().get(1));
+        tvDetails.setText(TextUtils.join("", mode.getStreet()));
         tvChoose.setText("修改收货地址");
         this.getPresenter().saveCommitAddress(mode);
     }
