@@ -225,10 +225,12 @@ public final class Ui {
 
     /** The fragment of the screen (or of a pager in it) of this class. */
     public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
+        List<Fragment> all = new ArrayList<>(a.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (cls.isInstance(all.get(i))) {
+                return cls.cast(all.get(i));
             }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + cls.getSimpleName());
     }

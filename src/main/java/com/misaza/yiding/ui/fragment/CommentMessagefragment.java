@@ -151,12 +151,12 @@ public class CommentMessagefragment extends BaseFragment<CommentMessagePresenter
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Subscribes to MessageRefreshEvent once the view exists; it is released in onDestroy.
+        // Subscribes to MessageRefreshEvent once the view exists; it is released in onDestroyView.
         EventBus.getDefault().register(this);
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
     /**

@@ -112,6 +112,7 @@ public class FoundTabFragment extends BaseFragment<FoundTabPrester> implements I
     private void initData() {
         // Only name and category_id of these entries are read here; category_id becomes the sort
         // field.
+        typeList.clear();
         typeList.add(new MasterCategoryMode("综合推荐", TYPE_ORDER_BY_LIKE_NUM, TYPE_ORDER_BY_CREATED));
         typeList.add(new MasterCategoryMode("新品优先", TYPE_ORDER_BY_CREATED, TYPE_ORDER_BY_LIKE_NUM));
         typeList.add(new MasterCategoryMode("热门推荐", TYPE_ORDER_BY_MOST_VIEW, TYPE_ORDER_BY_MOST_VIEW));
@@ -293,6 +294,7 @@ public class FoundTabFragment extends BaseFragment<FoundTabPrester> implements I
         if (list != null && list.size() > 0) {
             String[] categorys = new String[list.size() + 1];
             categorys[0] = "全部";
+            fragments.clear();
             fragments.add(new FoundFragment());
             for (int i = 0; i < list.size(); i++) {
                 MasterCategoryMode categorysBean = list.get(i);

@@ -180,11 +180,10 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter> implements IGood
             @Override
             public void onLoadMoreRequested() {
 
-                // The page number is advanced before the request. After page 1, the next request
-                // asks for page 2.
-                pageNum++;
+                // The next page is requested; setData advances the page number once it arrives, so
+                // a failed request is asked for again.
                 //上拉加载更多
-                getPresenter().getData(pageNum, pageSize, "");
+                getPresenter().getData(pageNum + 1, pageSize, "");
 
             }
         }, rlv_goods);
@@ -241,6 +240,7 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter> implements IGood
         // New items are appended for load-more. For example, 7 items against a page size of 10
         // means no further page, so load-more is disabled. A full page of exactly 10 keeps it on,
         // so one more request is made.
+        pageNum++;
         goodsModes.addAll(data);
 
         if (data.size() < pageSize) {
@@ -254,7 +254,8 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter> implements IGood
     @Override
     public void setNewData(ArrayList<GoodsMode> data) {
         // The list is replaced in place. The adapter holds this same list object, so clearing and
-        // refilling it is enough before the notify.
+        // refilling it is enough before the notify. A full first page turns load-more back on.
+        goodsAdapter.setEnableLoadMore(data.size() >= pageSize);
         goodsModes.clear();
         goodsModes.addAll(data);
         goodsAdapter.notifyDataSetChanged();

@@ -104,8 +104,7 @@ public class GoodsShareFragment extends BaseFragment<GoodsSharePresenter> implem
         goodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced first, then that page is requested.
-                pageNum++;
+                // The next page is requested; setData advances pageNum once it arrives.
                 loadData();
             }
         }, rv_goods_share);
@@ -126,7 +125,7 @@ public class GoodsShareFragment extends BaseFragment<GoodsSharePresenter> implem
     }
 
     private void loadData() {
-        getPresenter().getData(pageNum, pageSize);
+        getPresenter().getData(pageNum + 1, pageSize);
     }
 
     @Override
@@ -172,6 +171,7 @@ public class GoodsShareFragment extends BaseFragment<GoodsSharePresenter> implem
         } else {
             goodsAdapter.setEnableLoadMore(true);
         }
+        pageNum++;
         goodsModes.addAll(data);
         goodsAdapter.notifyDataSetChanged();
     }

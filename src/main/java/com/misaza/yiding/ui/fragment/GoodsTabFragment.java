@@ -45,14 +45,14 @@ public class GoodsTabFragment extends BaseFragment implements IGoodsTabView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registers once the view exists and unregisters in onDestroy, because the event handler
-        // touches the pager.
+        // Registers once the view exists and unregisters in onDestroyView, because the event
+        // handler touches the pager.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -72,11 +72,12 @@ public class GoodsTabFragment extends BaseFragment implements IGoodsTabView {
 
     @Override
     public void initView() {
+        fragments.clear();
         fragments.add(goodsFragment);
         fragments.add(myFocusFragment);
 
-        // The pager uses the activity's fragment manager, not this fragment's child manager.
-        adapter = new FragmentAdapter(getActivity().getSupportFragmentManager());
+        // The pager keeps its pages in this fragment's child manager.
+        adapter = new FragmentAdapter(getChildFragmentManager());
 
 
 

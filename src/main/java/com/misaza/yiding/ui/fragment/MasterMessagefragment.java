@@ -73,14 +73,14 @@ public class MasterMessagefragment extends BaseFragment<MasterMessagePresenter> 
 	// 注册eventbus
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// This must stay paired with the unregister in onDestroy. EventBus holds this fragment
+		// This must stay paired with the unregister in onDestroyView. EventBus holds this fragment
 		// from here until then.
 		EventBus.getDefault().register(this);
 	}
 
 	// 解绑
-	@Override public void onDestroy() {
-		super.onDestroy();
+	@Override public void onDestroyView() {
+		super.onDestroyView();
 		EventBus.getDefault().unregister(this);
 	}
 

@@ -47,13 +47,13 @@ public class MessagePagerFragment extends BaseFragment<PagerPresenter> {
      public void onViewCreated(View view, Bundle savedInstanceState) {
           super.onViewCreated(view, savedInstanceState);
           // Registers only once the view exists, so onEvent always finds a bound pager. It stays
-          // registered until onDestroy.
+          // registered until onDestroyView.
           EventBus.getDefault().register(this);
      }
 
      @Override
-     public void onDestroy() {
-          super.onDestroy();
+     public void onDestroyView() {
+          super.onDestroyView();
           EventBus.getDefault().unregister(this);
      }
 
@@ -74,10 +74,11 @@ public class MessagePagerFragment extends BaseFragment<PagerPresenter> {
      public void initView() {
           // The add order fixes page positions: 0 is orders, 1 is master, 2 is comments.
           // NoticeEvent.index and setCurrentItem(1) below both depend on this order.
+          Messagefragments.clear();
           Messagefragments.add(orderMessagefragment);
           Messagefragments.add(masterMessagefragment);
           Messagefragments.add(commentMessagefragment);
-          adapter = new MessageFragmentAdapter(getActivity().getSupportFragmentManager());
+          adapter = new MessageFragmentAdapter(getChildFragmentManager());
           // With only three pages, a limit of 3 keeps every page alive, so switching tabs never
           // recreates them.
           pager.setOffscreenPageLimit(3);

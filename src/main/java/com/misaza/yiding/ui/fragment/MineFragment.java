@@ -109,12 +109,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
                 }
                 break;
             case R.id.iv_settings:
-                // Settings needs the loaded profile. The phone extra is the value of the first
-                // custom attribute, by position. A null or empty attribute list sends no extra.
+                // Settings needs the loaded profile. The phone extra is the value of the "mobile"
+                // custom attribute. A null or empty attribute list sends no extra.
                 if (UiHelper.isLogin(ct) && userBean != null) {
                     Intent it = new Intent(ct, SettingsActivity.class);
                     if (userBean.getCustom_attributes() != null && userBean.getCustom_attributes().size() != 0) {
-                        it.putExtra("intent_phone", userBean.getCustom_attributes().get(0).getValue());
+                        it.putExtra("intent_phone", getMobile(userBean));
                     }
                     IntentTool.startActivity(ct, it);
                 }

@@ -165,8 +165,8 @@ public class OrderMessagefragment extends BaseFragment<OrderMessagePresenter> im
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

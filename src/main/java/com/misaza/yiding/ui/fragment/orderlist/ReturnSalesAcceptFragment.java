@@ -51,15 +51,9 @@ public class ReturnSalesAcceptFragment extends BaseFragment<ReturnSalesAcceptPre
 
     @Override
     public int createView(ViewGroup container, Bundle savedInstanceState) {
-        // Registration lasts from view creation until onDestroy, not onDestroyView.
+        // Registration lasts from view creation until onDestroyView.
         EventBus.getDefault().register(this);
         return R.layout.fragment_return_sales_accept;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -117,6 +111,7 @@ public class ReturnSalesAcceptFragment extends BaseFragment<ReturnSalesAcceptPre
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

@@ -1,6 +1,7 @@
 package com.misaza.yiding.ui.fragment.orderlist;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,9 +64,8 @@ public class SendBackFragment extends BaseFragment<SendBackPresenter> implements
         if (event.getCurrent_status() == 2) {
             tvName.setText("收件人：" + event.getAddress().getFirstname());
             tvPhone.setText("联系电话：" + event.getAddress().getTelephone());
-            // The street list needs at least two entries, or get(1) throws. The two parts are
-            // joined with no separator.
-            tvAddress.setText("收件地址：" + event.getAddress().getStreet().get(0) + event.getAddress().getStreet().get(1));
+            // The street lines, one or more, are joined with no separator.
+            tvAddress.setText("收件地址：" + TextUtils.join("", event.getAddress().getStreet()));
 
         }
     }

@@ -38,8 +38,8 @@ public class WaitSendFragment extends BaseFragment<WaitSendPresenter> implements
     AllOrderListAdapter allOrderListAdapter;
 
     /**
-     * Pages start at 1. Every full reload resets this to 1, and load-more increments it before
-     * requesting.
+     * Pages start at 1. Every full reload resets this to 1, and a loaded further page increments
+     * it.
      */
     private int pageNum = 1;
     /**
@@ -128,9 +128,8 @@ public class WaitSendFragment extends BaseFragment<WaitSendPresenter> implements
         allOrderListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number advances before the response arrives.
-                pageNum ++;
-                getPresenter().getData(pageNum,pageSize);
+                // The next page is requested; setData advances the page number once it arrives.
+                getPresenter().getData(pageNum + 1,pageSize);
             }
         },rv_prder_list);
         getPresenter().getData(pageNum,pageSize);
@@ -187,6 +186,7 @@ public class WaitSendFragment extends BaseFragment<WaitSendPresenter> implements
             allOrderListAdapter.setEnableLoadMore(true);
         }
         // Appends to the rows already shown.
+        pageNum ++;
         orderListModes.addAll(listModes);
         allOrderListAdapter.notifyDataSetChanged();
     }
