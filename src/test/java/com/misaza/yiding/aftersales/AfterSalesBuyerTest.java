@@ -229,6 +229,16 @@ public class AfterSalesBuyerTest {
     }
 
     @Test
+    public void j49_aOneLineReturnAddressShows() throws Exception {
+        AfterSalesRoutes.Rma r = server.afterSales.apply(order(), "100", "1", "");
+        server.afterSales.approve(r, "王大师", "13900000000", Arrays.asList("江苏省无锡市宜兴市丁蜀镇1号"));
+        AfterSalesOrderDetailsActivity a = details(r);
+        SegmentTabLayout tabs = a.findViewById(R.id.tab_after_order_list);
+        TestServer.idleUntil(() -> tabs.getChildAt(1).isSelected());
+        assertEquals("收件地址：江苏省无锡市宜兴市丁蜀镇1号", text(step(a, 1).findViewById(R.id.tv_address)));
+    }
+
+    @Test
     public void j49_cancelAWaitingApplication() throws Exception {
         OrderRoutes.Order o = order();
         AfterSalesRoutes.Rma r = server.afterSales.apply(o, "100", "1", "");

@@ -36,12 +36,14 @@ import com.misaza.yiding.ui.fragment.GoodsFragment;
 import com.misaza.yiding.ui.fragment.MyFocusFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J26 the goods feed, J27 the focus feed and the followed authors. */
@@ -102,6 +104,36 @@ public class FeedTest {
 
         click(row(rv, index("3")).findViewById(R.id.iv_single_pic));
         assertNotNull(popup());
+    }
+
+    @Test
+    public void j26_theFeedPagesAgainAfterItReloads() throws Exception {
+        List<GoodsRoutes.Post> extra = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            GoodsRoutes.Post p = new GoodsRoutes.Post();
+            p.hw_id = "90" + i;
+            p.user_id = 2;
+            p.time = server.goods.post("1").time;
+            extra.add(p);
+        }
+        server.goods.posts.addAll(extra);
+        try {
+            ActivityController<MainTabActivity> c = Ui.start(MainTabActivity.class);
+            Ui.idle();
+            Ui.tab(c.get(), 1);
+            layout(c.get().getWindow().getDecorView());
+            RecyclerView rv = fragment(c.get(), GoodsFragment.class).getView().findViewById(R.id.rlv_goods);
+            // Pages 1 and 2 load, the second one short.
+            int n = server.goods.posts.size();
+            awaitRows(rv, n);
+            // Coming back reloads page 1, whose end asks for page 2 again.
+            c.pause().resume();
+            awaitRows(rv, 10);
+            row(rv, 10);
+            awaitRows(rv, n);
+        } finally {
+            server.goods.posts.removeAll(extra);
+        }
     }
 
     @Test
