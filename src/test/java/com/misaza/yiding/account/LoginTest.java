@@ -168,6 +168,11 @@ public class LoginTest {
     public void forgottenPasswordNeedsACodeAndASixToTwentyCharacterPassword() throws Exception {
         User u = TestServer.get().state().addUser(Accounts.newPhone(), "123456");
         ForgetPasswordActivity forget = open(ForgetPasswordActivity.class);
+        // An unregistered phone: the server's refusal shows and no countdown starts.
+        type(forget, R.id.et_phone, Accounts.newPhone());
+        click(forget, R.id.tv_getVerifyCode);
+        awaitToast("该手机号未注册");
+        assertTrue(forget.findViewById(R.id.tv_getVerifyCode).isEnabled());
         type(forget, R.id.et_phone, u.mobile);
         type(forget, R.id.et_verify_code, "  ");
         click(forget, R.id.tv_next);

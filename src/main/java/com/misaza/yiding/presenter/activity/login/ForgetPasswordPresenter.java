@@ -11,7 +11,6 @@ import com.misaza.yiding.ui.activity.login.ForgetPasswordActivity;
 import com.misaza.yiding.ui.activity.viewcontrol.IForgetPasswordView;
 import com.misaza.yidinglibrary.tools.StringTool;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 
@@ -48,10 +47,11 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivit
                         }
                     });
                 }else {
+                    final String text = timeLimite + "s";
                     getView().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            iView.updateTimerText(timeLimite+"s");
+                            iView.updateTimerText(text);
                         }
                     });
                     timeLimite --;
@@ -61,6 +61,12 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivit
         };
 
         timer.schedule(timerTask, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     public void verifyCode(){
@@ -77,14 +83,17 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivit
     public void getVerifyCode(String phone) {
         if (!TextUtils.isEmpty(phone) && StringTool.matePhoneNumber(phone)) {
             iView.showLoading();
-            executeTimeTask();
-            iView.setTextViewEnable(false);
-            GetRequest<String> request = OkGo.get(HttpPath.getUrl(TextUtils.isEmpty(url) ? "/rest/YD/customer/reset/sms/send" : url));
+            GetRequest<BaseBean> request = OkGo.get(HttpPath.getUrl(TextUtils.isEmpty(url) ? "/rest/YD/customer/reset/sms/send" : url));
             request.params("mobile", phone);
-            request.execute(new StringCallback() {
+            request.execute(new HttpReqCallback<BaseBean>() {
                 @Override
-                public void onSuccess(Response<String> response) {
-
+                public void onSuccess(Response<BaseBean> response) {
+                    if (response.body().status) {
+                        executeTimeTask();
+                        iView.setTextViewEnable(false);
+                    } else {
+                        iView.showMessageToast(response.body().msg);
+                    }
                 }
 
                 @Override
