@@ -125,9 +125,9 @@ public final class AccountRoutes {
             return Reply.ok("验证成功", null);
         });
 
-        // CHANGE_PSD ?mobile&new_password&sms_code: the new password of the phone's account. The
-        // forgot-password flow calls it without a login, so the code is what proves the phone.
-        s.route("GET", "/index.php/rest/YD/customer/resetpassword", req -> {
+        // CHANGE_PSD, form mobile&new_password&sms_code: the new password of the phone's account.
+        // The forgot-password flow calls it without a login, so the code is what proves the phone.
+        s.route("POST", "/index.php/rest/YD/customer/resetpassword", req -> {
             String mobile = req.param("mobile");
             String password = req.param("new_password");
             User u = mobile.contains("@") ? null : st.byLogin(mobile);
@@ -154,9 +154,9 @@ public final class AccountRoutes {
             return Reply.ok("验证码已发送", null);
         });
 
-        // BIND_PHONE ?mobile&sms_code&password (auth): gives an account without a phone (a WeChat
-        // one) its phone and a password to log in with.
-        s.route("GET", "/rest/YD/customer/bindmobile/", req -> {
+        // BIND_PHONE, form mobile&sms_code&password (auth): gives an account without a phone (a
+        // WeChat one) its phone and a password to log in with.
+        s.route("POST", "/rest/YD/customer/bindmobile/", req -> {
             User u = req.user();
             String mobile = req.param("mobile");
             String password = req.param("password");

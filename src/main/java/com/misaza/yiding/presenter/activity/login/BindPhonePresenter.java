@@ -13,6 +13,7 @@ import com.misaza.yidinglibrary.tools.StringTool;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -46,10 +47,11 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneActivity> {
                         }
                     });
                 } else {
+                    final String text = timeLimite + "s";
                     getView().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            iView.updateTimerText(timeLimite + "s");
+                            iView.updateTimerText(text);
                         }
                     });
                     timeLimite--;
@@ -57,6 +59,12 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneActivity> {
             }
         };
         timer.schedule(timerTask, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     public void getVerifyCode(String phone) {
@@ -90,7 +98,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneActivity> {
                 return;
             }
 
-            GetRequest<BaseBean> request = OkGo.get(HttpPath.getUrl("/rest/YD/customer/bindmobile/"));
+            PostRequest<BaseBean> request = OkGo.post(HttpPath.getUrl("/rest/YD/customer/bindmobile/"));
             request.headers("Authorization", Const.getHeader());
             request.params("mobile", phone);
             request.params("sms_code", code);

@@ -13,7 +13,7 @@ import com.misaza.yiding.ui.activity.login.ResetPasswordActivity;
 import com.misaza.yiding.ui.base.AppManager;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 public class ResetPasswordPresenter extends BasePresenter<ResetPasswordActivity> {
 
@@ -22,7 +22,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordActivity>
 
     public void changePsd(String phone, String new_psd, String verify_code) {
         if (new_psd.length() >= 6 && new_psd.length() <= 20) {
-            GetRequest<BaseBean> request = OkGo.get(HttpPath.getUrl("/index.php/rest/YD/customer/resetpassword"));
+            PostRequest<BaseBean> request = OkGo.post(HttpPath.getUrl("/index.php/rest/YD/customer/resetpassword"));
             request.headers("Authorization", Const.getHeader());
             request.params("mobile", phone);
             request.params("new_password", new_psd);
