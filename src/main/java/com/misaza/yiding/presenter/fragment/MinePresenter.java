@@ -90,7 +90,7 @@ public class MinePresenter extends BasePresenter<MineFragment> {
         if (userBean.getCustom_attributes() != null &&
                 userBean.getCustom_attributes().size() != 0) {
             for (int i = 0; i < userBean.getCustom_attributes().size(); i++) {
-                if (userBean.getCustom_attributes().get(i).getAttribute_code().equals("avatar")) {
+                if ("avatar".equals(userBean.getCustom_attributes().get(i).getAttribute_code())) {
                     ((IMineView) iView).setAvatar(userBean.getCustom_attributes().get(i).getValue());
                 }
             }

@@ -47,10 +47,11 @@ public class RigesterPresenter extends BasePresenter<RigesterActivity> {
                         }
                     });
                 }else {
+                    final String text = timeLimite + "s";
                     getView().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            iView.updateTimerText(timeLimite+"s");
+                            iView.updateTimerText(text);
                         }
                     });
                     timeLimite --;
@@ -60,6 +61,12 @@ public class RigesterPresenter extends BasePresenter<RigesterActivity> {
         };
 
         timer.schedule(timerTask, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**
