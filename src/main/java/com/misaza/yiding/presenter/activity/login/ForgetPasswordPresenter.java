@@ -34,6 +34,10 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivit
      * 启动定时器
      */
     public void executeTimeTask(){
+        // 页面关闭后计时器已停止，迟到的回复不再启动倒计时
+        if (getView().isDestroyed()) {
+            return;
+        }
         timeLimite = 60;
         timerTask = new TimerTask() {
             @Override
@@ -66,6 +70,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        //页面关闭时停止计时器
         timer.cancel();
     }
 
