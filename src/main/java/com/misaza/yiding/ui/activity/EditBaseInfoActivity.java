@@ -160,7 +160,7 @@ public class EditBaseInfoActivity extends BaseActivity<EditBaseInfoPresenter> im
         // match, the last load wins.
         if (userBean != null && userBean.getCustom_attributes() != null && userBean.getCustom_attributes().size() != 0) {
             for (int i = 0; i < userBean.getCustom_attributes().size(); i++) {
-                if (userBean.getCustom_attributes().get(i).getAttribute_code().equals("avatar")) {
+                if ("avatar".equals(userBean.getCustom_attributes().get(i).getAttribute_code())) {
                     GlideUtil.getInstance().loadImage(ct, civHead, userBean.getCustom_attributes().get(i).getValue(), true);
                 }
             }

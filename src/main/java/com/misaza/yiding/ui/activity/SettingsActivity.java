@@ -281,7 +281,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
             return "";
         for (UserBean.CustomAttributesBean bean : userBean.getCustom_attributes()) {
             // Every attribute code must be non-null, because equals is called on it.
-            if (bean.getAttribute_code().equals("mobile")) {
+            if ("mobile".equals(bean.getAttribute_code())) {
                 return bean.getValue();
             }
         }

@@ -252,7 +252,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
         if (userBean != null && userBean.getCustom_attributes() != null) {
             for (UserBean.CustomAttributesBean customAttributesBean : userBean.getCustom_attributes()) {
                 // The first attribute whose code is "mobile" wins.
-                if (customAttributesBean.getAttribute_code().equals("mobile")) {
+                if ("mobile".equals(customAttributesBean.getAttribute_code())) {
                     return customAttributesBean.getValue();
                 }
             }
