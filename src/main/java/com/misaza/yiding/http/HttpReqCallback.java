@@ -103,12 +103,13 @@ public abstract class HttpReqCallback<T> implements Callback<T> {
             }
             try {
                 // Fields other than "data" still parse, and "data" keeps its default. If this
-                // parse also fails, the method returns null.
+                // parse also fails, the error goes on to onError.
                 data = new Gson().fromJson(jsonObject.toString(), type);
             } catch (Exception e1) {
                 if (iBaseView != null) {
                     iBaseView.showMessageToast("数据异常");
                 }
+                throw e1;
             }
         }
         return data;

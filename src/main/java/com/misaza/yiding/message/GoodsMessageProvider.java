@@ -31,8 +31,7 @@ public class GoodsMessageProvider extends IContainerItemProvider.MessageProvider
 
     @Override
     public View newView(Context context, ViewGroup viewGroup) {
-        // Keeps the latest context. The SEND branch of onItemClick starts its activity from this
-        // stored context, not from the clicked view's.
+        // Keeps the latest context.
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.item_msg_detail, null);
         ViewHolder holder = new ViewHolder();
@@ -89,9 +88,9 @@ public class GoodsMessageProvider extends IContainerItemProvider.MessageProvider
         // The sender opens the product detail by id. The receiver goes to order creation, with the
         // chat partner's id as the user.
         if(uiMessage.getMessageDirection() == Message.MessageDirection.SEND){
-            Intent intent = new Intent(context, GoodsDetailActivity.class);
+            Intent intent = new Intent(view.getContext(), GoodsDetailActivity.class);
             intent.putExtra("intent_product",goodsMessage.getId());
-            IntentTool.startActivity(context,intent);
+            IntentTool.startActivity(view.getContext(),intent);
         }else {
             Intent intent = new Intent(view.getContext(), CreatOrderActivity.class);
             intent.putExtra("intent_user_id",uiMessage.getTargetId());

@@ -20,7 +20,7 @@ import com.misaza.yiding.ui.popu.BigImagePopu;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -170,7 +170,8 @@ public class UiHelper {
         try {
             FileInputStream fis = new FileInputStream(url);
             bitmap = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

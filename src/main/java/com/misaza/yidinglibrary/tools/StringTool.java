@@ -55,7 +55,7 @@ public class StringTool {
         if (TextUtils.isEmpty(value)) {
             return false;
         } else {
-            String regExp = "\\w+@(\\w+.)+[a-z]{2,3}";
+            String regExp = "^\\w+@(\\w+\\.)+[a-z]{2,3}$";
             Pattern p = Pattern.compile(regExp);
             Matcher m = p.matcher(value);
             return m.find();
@@ -80,7 +80,7 @@ public class StringTool {
         if (d == 0.0) {
             str = String.valueOf(d);
         } else {
-            DecimalFormat df = new DecimalFormat(".##");
+            DecimalFormat df = new DecimalFormat("0.00");
             str = df.format(d);
         }
         return str;

@@ -86,12 +86,15 @@ public class AddressTest {
     public void j13_addressBookSetsTheDefaultDeletesAndPicksForAnOrder() throws Exception {
         AccountRoutes.Address first = address("张三", true);
         AccountRoutes.Address second = address("李四", false);
+        second.street = Arrays.asList("上海市 上海市 黄浦区南京东路一号");
         AddressActivity list = open(AddressActivity.class);
         assertEquals("编辑常用地址", text(list, R.id.tv_title));
         TestServer.idleUntil(() -> count(list) == 2);
         assertEquals("收件人：张三", text(row(list, 0, R.id.tv_name)));
         assertEquals("收件地址：北京市 北京市 东城区东长安街一号", text(row(list, 0, R.id.tv_details)));
         assertEquals("默认地址", text(row(list, 0, R.id.tv_default)));
+        // An address of one street line shows that line.
+        assertEquals("收件地址：上海市 上海市 黄浦区南京东路一号", text(row(list, 1, R.id.tv_details)));
 
         click(row(list, 1, R.id.ll_set_default));
         awaitToast("操作成功");

@@ -84,6 +84,11 @@ public class FeedTest {
         View r = row(rv, i);
         assertEquals("王大师", text(r.findViewById(R.id.tv_name)));
         assertEquals("新出窑的石瓢，泥色温润。", text(r.findViewById(R.id.tv_goods_content_short)));
+        // 展开 shows the post's whole text.
+        click(r.findViewById(R.id.tv_click));
+        assertEquals(View.VISIBLE, r.findViewById(R.id.tv_goods_content_long).getVisibility());
+        assertEquals("新出窑的石瓢，泥色温润。", text(r.findViewById(R.id.tv_goods_content_long)));
+        assertEquals("收起", text(r.findViewById(R.id.tv_click)));
         int likes = server.goods.post("1").liked_by.size();
         assertEquals(String.valueOf(likes), text(r.findViewById(R.id.tv_collection_goods)));
 
@@ -91,6 +96,10 @@ public class FeedTest {
         TestServer.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.goods.post("1").liked_by.contains(1));
         assertEquals(String.valueOf(likes + 1), text(row(rv, i).findViewById(R.id.tv_collection_goods)));
+        // The redrawn rows start collapsed.
+        for (int k = 0; k < Ui.count(rv); k++) {
+            assertEquals("展开", text(row(rv, k).findViewById(R.id.tv_click)));
+        }
 
         click(row(rv, i).findViewById(R.id.tv_focus));
         TestServer.idleUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.google.gson.JsonObject;
 import com.misaza.yiding.R;
 import com.misaza.yiding.TestServer;
 import com.misaza.yiding.Ui;
@@ -166,7 +167,7 @@ public class GoodsDetailTest {
         // The chosen value stands out from the others.
         int chosen = Ui.find(values.getChildAt(1), TextView.class).getCurrentTextColor();
         assertNotEquals(Ui.find(values.getChildAt(0), TextView.class).getCurrentTextColor(), chosen);
-        assertEquals("￥1330.0", text(p.findViewById(R.id.tv_price)));
+        assertEquals("￥1330.00", text(p.findViewById(R.id.tv_price)));
         click(p.findViewById(R.id.tv_plus));
         assertEquals("2", text(p.findViewById(R.id.tv_num)));
 
@@ -181,6 +182,21 @@ public class GoodsDetailTest {
         CartActivity cart = open(CartActivity.class);
         TestServer.idleUntil(() -> count(cart.findViewById(R.id.rv_cart)) == 1);
         assertEquals("2660.00", text(cart.findViewById(R.id.tv_sum_price)));
+    }
+
+    @Test
+    public void j20_optionPriceAddsToAPriceWithCentsExactly() throws Exception {
+        JsonObject product = server.goods.product("102");
+        String price = product.get("price").getAsString();
+        product.addProperty("price", "9.99");
+        try {
+            View p = specs(openGoods("102"));
+            ListView options = p.findViewById(R.id.mlv_tab_flow);
+            click(((ViewGroup) options.getChildAt(0).findViewById(R.id.tfl_option)).getChildAt(1));
+            assertEquals("￥59.99", text(p.findViewById(R.id.tv_price)));
+        } finally {
+            product.addProperty("price", price);
+        }
     }
 
     @Test

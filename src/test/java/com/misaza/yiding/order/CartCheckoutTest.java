@@ -31,6 +31,10 @@ import com.misaza.yiding.ui.activity.order.CommitOrderActivity;
 import com.misaza.yiding.ui.activity.order.CouponActivity;
 import com.misaza.yiding.ui.activity.order.InvoiceActivity;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +96,19 @@ public class CartCheckoutTest {
         assertEquals(2, q.items.get(0).qty);
         assertTrue(q.items.get(0).item_checked);
         assertFalse(q.items.get(1).item_checked);
+    }
+
+    @Test
+    public void j33_cartRowsShowOnlyTheirOwnOptions() throws Exception {
+        OrderRoutes.Quote q = Orders.cart(server, "101", 1);
+        Map<String, String> option = new HashMap<>();
+        option.put("label", "刻字");
+        option.put("value", "刻字");
+        server.orders.addItem(q, "102", 1, Collections.singletonList(option));
+        CartActivity a = openCart(1);
+        View group = row((RecyclerView) a.findViewById(R.id.rv_cart), 0);
+        assertEquals("", text(child(group, R.id.mhlv_cart, 0).findViewById(R.id.tv_goods_des)));
+        assertEquals("刻字: 刻字", text(child(group, R.id.mhlv_cart, 1).findViewById(R.id.tv_goods_des)));
     }
 
     @Test

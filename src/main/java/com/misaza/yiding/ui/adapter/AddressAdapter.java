@@ -27,10 +27,9 @@ public class AddressAdapter extends BaseQuickAdapter<AddressMode,BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, AddressMode item) {
         String details="";
-        // Only the first two street entries are joined, with no separator; a null list or one with
-        // fewer than two entries leaves the address text empty.
-        if(item.getStreet()!=null&&item.getStreet().size()>1){
-            details=item.getStreet().get(0)+item.getStreet().get(1);
+        // The street entries are joined with no separator; a null list leaves the address text empty.
+        if(item.getStreet()!=null){
+            for(String line:item.getStreet()) details+=line;
         }
 
 

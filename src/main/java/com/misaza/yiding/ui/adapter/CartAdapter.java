@@ -128,8 +128,9 @@ public class CartAdapter extends BaseAdapter {
                 }
 
             }
-            holder.tv_goods_des.setText(opt);
         }
+        // Set on every bind, so a recycled row never keeps another item's options.
+        holder.tv_goods_des.setText(opt);
 
 
         if (data.item_checked) {

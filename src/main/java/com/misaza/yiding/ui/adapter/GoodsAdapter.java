@@ -88,6 +88,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsMode, BaseViewHolder> {
         baseViewHolder.setText(R.id.tv_name, item.getName());
         baseViewHolder.setText(R.id.tv_time, item.getTime());
         baseViewHolder.setText(R.id.tv_goods_content_short, item.getContent());
+        baseViewHolder.setText(R.id.tv_goods_content_long, item.getContent());
         // Counters get a "" prefix so setText receives a String. An int would be looked up as a
         // string resource id.
         baseViewHolder.setText(R.id.tv_zixun, "" + item.getReview_num());
@@ -125,10 +126,14 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsMode, BaseViewHolder> {
             tvFocus.setBackgroundResource(R.drawable.btn_radius_red_stroke);
         }
 
-        // The expanded or collapsed state lives only in the views' visibility, not in GoodsMode.
+        // The expanded or collapsed state lives only in the views' visibility, not in GoodsMode, so
+        // every bind starts collapsed.
         final TextView tvClick = (TextView) baseViewHolder.getView(R.id.tv_click);
         final TextView tvShort = (TextView) baseViewHolder.getView(R.id.tv_goods_content_short);
         final TextView tvLong = (TextView) baseViewHolder.getView(R.id.tv_goods_content_long);
+        tvShort.setVisibility(View.VISIBLE);
+        tvLong.setVisibility(View.GONE);
+        tvClick.setText("展开");
         tvClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,14 +18,15 @@ public class HotkeywordsAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         ImageView iv_mark = (ImageView) helper.getView(R.id.iv_mark);
-        // Only positions 0, 1 and 2 get a dot, in red, orange and yellow. Later positions make no
-        // call on iv_mark.
+        // Only positions 0, 1 and 2 get a dot, in red, orange and yellow. Later positions get none.
         if (helper.getAdapterPosition()== 0){
             iv_mark.setImageResource(R.mipmap.ic_dot_red);
         }else if (helper.getAdapterPosition()== 1){
             iv_mark.setImageResource(R.mipmap.ic_dot_orange);
         }else if (helper.getAdapterPosition()== 2){
             iv_mark.setImageResource(R.mipmap.ic_dot_yellow);
+        }else {
+            iv_mark.setImageDrawable(null);
         }
         helper.setText(R.id.tv_keywords,item);
     }

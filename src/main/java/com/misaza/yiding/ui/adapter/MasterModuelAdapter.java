@@ -115,9 +115,11 @@ public class MasterModuelAdapter extends BaseQuickAdapter<MasterProfileMode, Bas
                 rv_life_time.setVisibility(View.GONE);
                 rv.setVisibility(View.GONE);
                 jcv.setVisibility(View.VISIBLE);
-                // The thumbnail is loaded only when a preview URL is present.
+                // The thumbnail is loaded only when a preview URL is present, else cleared.
                 if (!TextUtils.isEmpty(item.video_preview))
                     GlideUtil.getInstance().loadImage(mContext, jcv.thumbImageView, item.video_preview, true);
+                else
+                    jcv.thumbImageView.setImageDrawable(null);
                 jcv.setUp(item.video_url, 0, "");
                 iv_title.setImageResource(R.mipmap.ic_video_ds);
                 break;

@@ -48,14 +48,14 @@ public class MasterReviewAdapter extends BaseQuickAdapter<MasterReviewMode.Revie
         }
         RatingBar ratingBar = (RatingBar) helper.getView(R.id.rb_review);
         // Visibility is set before parsing, so the bar stays shown even if parsing fails. A
-        // non-numeric or null star is ignored and leaves the bar as it was.
+        // non-numeric or null star shows no stars.
         try {
             ratingBar.setVisibility(View.VISIBLE);
             // This is integer division: "100" gives 5 stars and "90" gives 4, dropping the
             // fraction.
             ratingBar.setStar(Integer.parseInt(item.getStar()) / 20);
         } catch (Exception e) {
-
+            ratingBar.setStar(0);
         }
         // A null or empty tag list hides both the tag label and the tag strip.
         if (item.getTag() == null||item.getTag().size()==0) {

@@ -9,6 +9,7 @@ import com.misaza.yiding.R;
 import com.misaza.yiding.bean.resp.OrderListMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -21,9 +22,8 @@ public class OrderDetailsMutiAdapter extends BaseQuickAdapter<OrderListMode.Sell
 
     @Override
     protected void convert(BaseViewHolder helper, OrderListMode.SellersBean item) {
-        // This cast needs the adapter's data to be an ArrayList, or binding throws
-        // ClassCastException. Each bind builds a new child adapter in seller mode.
-        OrderListChildAdapter adapter = new OrderListChildAdapter(mContext, (ArrayList<OrderListMode.SellersBean>) getData(), true);
+        // Each bind builds a new child adapter in seller mode that holds only this row's seller.
+        OrderListChildAdapter adapter = new OrderListChildAdapter(mContext, new ArrayList<>(Collections.singletonList(item)), true);
         helper.setAdapter(R.id.hlv_order, adapter);
         helper.setVisible(R.id.ll_ds, false);
     }

@@ -79,7 +79,9 @@ public abstract class BaseActivity<PresenterType extends BasePresenter> extends 
     protected void onDestroy() {
         super.onDestroy();
         AppManager.getInstance().killActivity(this);
-        // Cleared so showLoadingAnim and dissmissLoading become no-ops after destroy.
+        // Dismissed so its window goes with the activity, and cleared so showLoadingAnim and
+        // dissmissLoading become no-ops after destroy.
+        progressHUD.dismiss();
         progressHUD=null;
         presenterHelper.onDestroyView();
         // Presenter onDestroy runs only when the activity is really finishing; a destroy for

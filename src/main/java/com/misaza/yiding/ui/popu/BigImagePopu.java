@@ -49,13 +49,13 @@ public class BigImagePopu extends PopupWindow {
     }
 
     /**
-     * Inflates a new layout and a new adapter instead of notifying the old one, so any page set
-     * earlier is lost; call setCurrentItem after this.
+     * Gives the pager a new adapter instead of notifying the old one, so any page set earlier is
+     * lost; call setCurrentItem after this.
      */
     public void setData(ArrayList<String> arrayList) {
         imageUrls.clear();
         imageUrls.addAll(arrayList);
-        init(ct,imageUrls);
+        vp_big_image.setAdapter(new BigImageAdapter(imageUrls, ct, this));
     }
 
     /**

@@ -17,6 +17,7 @@ import com.misaza.yiding.ui.widget.MaxHeightListView;
 import com.misaza.yiding.util.GlideUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,10 +69,10 @@ public class SpecificationPopuwindow extends PopupWindow {
         final MaxListTabFlowAdapter adapter = new MaxListTabFlowAdapter(list, context, new MaxListTabFlowAdapter.ChooseTagCallback() {
             @Override
             public void onChoose(String price) {
-                // Base price plus the chosen option's extra, both parsed as float, e.g. "12.5" and
-                // "3" show "￥15.5", and "12" and "3" show "￥15.0". A non-numeric string throws
-                // NumberFormatException.
-                tv_price.setText("￥" + (Float.parseFloat(goodsDetailsMode.getPrice()) + Float.parseFloat(price)));
+                // Base price plus the chosen option's extra, added as exact decimals, e.g. "12.5"
+                // and "3.0" show "￥15.5", and "9.99" and "50.0" show "￥59.99". A non-numeric
+                // string throws NumberFormatException.
+                tv_price.setText("￥" + new BigDecimal(goodsDetailsMode.getPrice()).add(new BigDecimal(price)));
             }
         });
         TextView tv_sure = (TextView) conentView.findViewById(R.id.tv_sure);
