@@ -13,6 +13,7 @@ import com.misaza.yiding.bean.resp.GoodsDetailsMode;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,7 +26,7 @@ import java.util.Map;
 public class MaxListTabFlowAdapter extends BaseAdapter {
 
     /**
-     * Told the extra price of all chosen values together, e.g. "120.0".
+     * Told the extra price of all chosen values together, e.g. "120.00".
      */
     public interface ChooseTagCallback {
         void onChoose(String price);
@@ -91,18 +92,18 @@ public class MaxListTabFlowAdapter extends BaseAdapter {
             public boolean onTagClick(View view, int tag, FlowLayout parent) {
                 chosen.put(position, tag);
                 adapter.setSelectedList(tag);
-                callback.onChoose(String.valueOf(extraPrice()));
+                callback.onChoose(extraPrice().toPlainString());
                 return true;
             }
         });
         return v;
     }
 
-    private float extraPrice() {
-        float sum = 0;
+    private BigDecimal extraPrice() {
+        BigDecimal sum = BigDecimal.ZERO;
         for (Map.Entry<Integer, Integer> e : chosen.entrySet()) {
             String price = options.get(e.getKey()).getValue().get(e.getValue()).getPrice();
-            sum += price == null || price.isEmpty() ? 0 : Float.parseFloat(price);
+            sum = price == null || price.isEmpty() ? sum : sum.add(new BigDecimal(price));
         }
         return sum;
     }
