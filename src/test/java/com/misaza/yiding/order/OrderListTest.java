@@ -161,6 +161,20 @@ public class OrderListTest {
     }
 
     @Test
+    public void j41_afterSalesFromTheReviewTabOffersTheExactAmount() throws Exception {
+        OrderRoutes.Order received = server.orders.seedOrder(1, "pending_review", "101", 1);
+        synchronized (server) {
+            received.shipping = 12.34;
+            received.discount = 0.3;
+        }
+        OrderListActivity a = openList(false);
+        click(((ViewGroup) a.findViewById(R.id.tab_order_list)).getChildAt(4));
+        RecyclerView rv = tab(a, 4, received);
+        click(button(rv, 0, R.id.tv_button_first));
+        assertEquals("879.70", next(a).getStringExtra("intent_after_max_money"));
+    }
+
+    @Test
     public void j41_tabsShowTheirStatusAndPagesLoadMore() throws Exception {
         List<OrderRoutes.Order> mine = new ArrayList<>();
         for (int i = 0; i < 21; i++) {

@@ -194,6 +194,16 @@ public class PaymentTest {
         click(a.findViewById(R.id.tv_reduce));
         assertEquals("1", text(a.findViewById(R.id.tv_num_edit)));
         assertEquals(orders, server.orders.orders.size());
+
+        // With the chat not connected the order is made but its message can't go out: that shows.
+        RongIMClient.getInstance().disconnect();
+        click(a.findViewById(R.id.et_percent));
+        Ui.spin(ShadowDialog.getLatestDialog().findViewById(R.id.wv_single), 9);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        click(a.findViewById(R.id.tv_commit));
+        Ui.awaitToast("订单已创建，订单消息发送失败");
+        assertTrue(a.isFinishing());
+        assertEquals(orders + 1, server.orders.orders.size());
     }
 
     @Test

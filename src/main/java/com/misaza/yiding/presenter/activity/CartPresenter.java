@@ -128,25 +128,25 @@ public class CartPresenter extends BasePresenter<CartActivity> {
     }
 
     /**
-     * Sums price × qty over checked items only. Each price is cut to 6 decimals before the float
-     * multiply. For example, 12.5×2 + 0.25×4 gives 26.0.
+     * Sums price × qty over checked items only, exactly. Each price is cut to 6 decimals first.
+     * For example, 12.5×2 + 0.25×4 gives 26.000000.
      */
     public String getMoneySum(ArrayList<CartMode> datas) {
-        float moneySum = 0;
+        BigDecimal moneySum = BigDecimal.ZERO;
         for (int i = 0; i < datas.size(); i++) {
             CartMode mode = datas.get(i);
             for (int i1 = 0; i1 < mode.getItems().size(); i1++) {
                 CartMode.ItemsBean bean = mode.getItems().get(i1);
                 if(bean.item_checked){
                     BigDecimal bigDecimal = new BigDecimal(bean.getPrice()).setScale(6, BigDecimal.ROUND_DOWN);
-                    moneySum = moneySum+bigDecimal.floatValue()*bean.getQty();
+                    moneySum = moneySum.add(bigDecimal.multiply(new BigDecimal(bean.getQty())));
                 }
             }
         }
         DecimalFormat df   =new DecimalFormat("0.00");
-        ((ICartView) iView).setSumPrice(df.format(new BigDecimal(""+moneySum)));
+        ((ICartView) iView).setSumPrice(df.format(moneySum));
 
-        return moneySum + "";
+        return moneySum.toPlainString();
     }
 
     @Override

@@ -101,14 +101,15 @@ public class CreatOrderPresenter extends BasePresenter<CreatOrderActivity> {
 
                                     @Override
                                     public void onSuccess(io.rong.imlib.model.Message message) {
-                                        // The screen closes only after the IM send succeeds. On
-                                        // error it stays open and shows nothing.
                                         getView().finish();
                                     }
 
                                     @Override
                                     public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
-
+                                        // The order already exists, so the screen closes here too,
+                                        // telling the master that its message did not go out.
+                                        iView.showMessageToast("订单已创建，订单消息发送失败");
+                                        getView().finish();
                                     }
                                 });
                             }

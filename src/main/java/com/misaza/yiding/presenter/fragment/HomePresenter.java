@@ -38,7 +38,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
      * 获取首页ICON
      */
     public void getHomeIcon() {
-        // The icons arrive as a bare JSON array. A parse failure is ignored and the view is not
+        // The icons arrive as a bare JSON array. A parse failure is reported and the view is not
         // updated.
         OkGo.<String>get(HttpPath.getUrl("/rest/YD/home/icon/"))
                 .execute(new StringCallback() {
@@ -52,6 +52,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                             iView.updateHomeIcon(iconModes);
 
                         } catch (Exception e) {
+                            iView.showMessageToast("服务器异常");
                         }
 
 
@@ -62,7 +63,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     }
     /**
      * Opens the first CMS page in the result; id is appended right after the trailing slash. An
-     * empty data list makes get(0) throw.
+     * empty data list opens nothing.
      */
     public void getCmsPageDeatais(String id) {
 
@@ -71,7 +72,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                     @Override
                     public void onSuccess(Response<BaseBean<ArrayList<CMSPageMode>>> response) {
 
-                        if (response.body().status) {
+                        if (response.body().status && !response.body().data.isEmpty()) {
                             getView().intentToWeb(response.body().data.get(0));
                         }
                     }

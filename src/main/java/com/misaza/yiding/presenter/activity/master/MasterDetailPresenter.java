@@ -47,7 +47,7 @@ public class MasterDetailPresenter extends BasePresenter<MasterDetailActivity> {
     public void getMasterDetail(String id) {
 
         // The id is appended as the final path segment. The body is parsed here, so any parse
-        // failure ends in the catch and the view is not updated.
+        // failure ends in the catch, which reports it, and the view is not updated.
         OkGo.<String>get(HttpPath.getUrl("/index.php/rest/YD/ds/profile") + "/" + id)
                 .headers("Authorization", Const.getHeader())
                 .execute(new StringCallback() {
@@ -63,6 +63,7 @@ public class MasterDetailPresenter extends BasePresenter<MasterDetailActivity> {
                             iView.updataMasterDescribe(result.data);
 
                         } catch (Exception e) {
+                            iView.showMessageToast("服务器异常");
                         }
 
 
@@ -133,11 +134,12 @@ public class MasterDetailPresenter extends BasePresenter<MasterDetailActivity> {
                             Gson gson = new Gson();
 
                             // Only the module field of the parsed root is handed on. A parse error
-                            // leaves the view untouched.
+                            // leaves the view untouched and is reported.
                             MasterProfileModeRoot root = gson.fromJson(response.body(), MasterProfileModeRoot.class);
 
                             iView.updataMasterModule(root.module);
                         } catch (Exception e){
+                            iView.showMessageToast("服务器异常");
                         }
 
                     }

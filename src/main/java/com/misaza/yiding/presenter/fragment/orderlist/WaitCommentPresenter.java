@@ -20,6 +20,7 @@ import com.lzy.okgo.model.Response;
 
 import io.rong.imkit.RongIM;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -102,9 +103,9 @@ public class WaitCommentPresenter extends BasePresenter<WaitCommentFragment> {
                 break;
             case "order_action_apply_back": // 申请售后
                 // Sets the after-sales ceiling to order total minus shipping. Both are parsed from
-                // strings, e.g. "120.5" and "10" give "110.5", and "100" and "10" give "90.0". A
-                // null or non-numeric field throws here.
-                applyAfterSales(id, "" + (Double.parseDouble(bean.getOrder_total()) - Double.parseDouble(bean.getShipping_amount())));
+                // strings, e.g. "120.50" and "10.00" give "110.50". A null or non-numeric field
+                // throws here.
+                applyAfterSales(id, new BigDecimal(bean.getOrder_total()).subtract(new BigDecimal(bean.getShipping_amount())).toPlainString());
                 break;
             case "order_action_proccess_imeditely": // 立即发货
                 Intent intentProcess = new Intent(getView().getActivity(), CreateShippingActivity.class);
