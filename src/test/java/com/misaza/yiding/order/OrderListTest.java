@@ -154,7 +154,7 @@ public class OrderListTest {
         click(button(rv, 1, R.id.tv_button_first));
         Intent back = next(a);
         assertEquals(ApplyAfterSalesActivity.class.getName(), screen(back));
-        assertEquals("880.0", back.getStringExtra("intent_after_max_money"));
+        assertEquals("880.00", back.getStringExtra("intent_after_max_money"));
 
         click(row(rv, 0).findViewById(R.id.click));
         assertEquals(OrderDetailsActivity.class.getName(), screen(next(a)));

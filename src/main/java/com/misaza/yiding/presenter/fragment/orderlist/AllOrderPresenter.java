@@ -22,6 +22,7 @@ import com.lzy.okgo.request.PostRequest;
 
 import io.rong.imkit.RongIM;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class AllOrderPresenter extends BasePresenter<AllOrderFragment> {
@@ -108,9 +109,9 @@ public class AllOrderPresenter extends BasePresenter<AllOrderFragment> {
                 break;
             case "order_action_apply_back":
                 // The after-sales limit is the order total less shipping, passed on as a string.
-                // For example, "120.5" and "10" give "110.5". Both fields must parse as numbers,
-                // or parseDouble throws.
-                applyAfterSales(orderId,(Double.parseDouble(orderListMode.getOrder_total()) - Double.parseDouble(orderListMode.getShipping_amount()))+"");
+                // For example, "120.50" and "10.00" give "110.50". Both fields must parse as
+                // numbers, or BigDecimal throws.
+                applyAfterSales(orderId,new BigDecimal(orderListMode.getOrder_total()).subtract(new BigDecimal(orderListMode.getShipping_amount())).toPlainString());
                 break;
             case "order_action_review":
                 Intent it2 = new Intent(getView().getActivity(), ReviewOrderActivity.class);

@@ -109,10 +109,8 @@ public class AllOrderFragment extends BaseFragment<AllOrderPresenter> implements
         allOrderListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Incremented before the request. With pageSize 20, the third load-more call asks
-                // for page 4.
-                pageNum++;
-                getPresenter().getAllOrderList(pageNum, pageSize);
+                // The next page is requested; setData advances the page number once it arrives.
+                getPresenter().getAllOrderList(pageNum + 1, pageSize);
             }
         }, rv_prder_list);
 
@@ -179,6 +177,7 @@ public class AllOrderFragment extends BaseFragment<AllOrderPresenter> implements
             allOrderListAdapter.setEnableLoadMore(true);
         }
         // Appends without clearing, so this is for pages after the first.
+        pageNum++;
         orderListModes.addAll(data);
         allOrderListAdapter.notifyDataSetChanged();
     }

@@ -128,9 +128,8 @@ public class WaitPayFragment extends BaseFragment<WaitPayPresenter> implements I
         allOrderListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Incremented before the request, so after page 1 the next call asks for page 2.
-                pageNum++;
-                getPresenter().getData(pageNum, pageSize);
+                // The next page is requested; setData advances the page number once it arrives.
+                getPresenter().getData(pageNum + 1, pageSize);
             }
         }, rv_prder_list);
         getPresenter().getData(pageNum, pageSize);
@@ -186,6 +185,7 @@ public class WaitPayFragment extends BaseFragment<WaitPayPresenter> implements I
         } else {
             allOrderListAdapter.setEnableLoadMore(true);
         }
+        pageNum++;
         orderListModes.addAll(data);
         allOrderListAdapter.notifyDataSetChanged();
 
