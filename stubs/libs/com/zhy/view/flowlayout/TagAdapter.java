@@ -44,10 +44,17 @@ public abstract class TagAdapter<T> {
 
     /** These positions become the selection now and after every notifyDataChanged(). */
     public void setSelectedList(int... positions) {
-        preChecked.clear();
+        Set<Integer> set = new HashSet<>();
         for (int p : positions) {
-            preChecked.add(p);
+            set.add(p);
         }
+        setSelectedList(set);
+    }
+
+    /** The same, for a set of positions. */
+    public void setSelectedList(Set<Integer> positions) {
+        preChecked.clear();
+        preChecked.addAll(positions);
         notifyDataChanged();
     }
 

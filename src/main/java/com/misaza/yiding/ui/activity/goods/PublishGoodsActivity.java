@@ -136,10 +136,7 @@ public class PublishGoodsActivity extends BaseActivity<PublishGoodsPresenter> im
                     view.setSelected(true);
                     Set<Integer> chosen = tfl_pubulish_goods.getSelectedList();
                     chosen.add(position);
-                    int[] positions = new int[chosen.size()];
-                    int i = 0;
-                    for (int p : chosen) positions[i++] = p;
-                    publishTagAdapter.setSelectedList(positions);
+                    publishTagAdapter.setSelectedList(chosen);
                     view.setDuplicateParentStateEnabled(false);
                     showAddTagPopuwindow();
                 }

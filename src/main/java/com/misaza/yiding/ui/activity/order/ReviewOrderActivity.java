@@ -302,10 +302,7 @@ public class ReviewOrderActivity extends BaseActivity<ReviewOrderPresenter> impl
                     view.setSelected(true);
                     Set<Integer> chosen = tflReview.getSelectedList();
                     chosen.add(position);
-                    int[] positions = new int[chosen.size()];
-                    int i = 0;
-                    for (int p : chosen) positions[i++] = p;
-                    publishTagAdapter.setSelectedList(positions);
+                    publishTagAdapter.setSelectedList(chosen);
                     view.setDuplicateParentStateEnabled(false);
                     showAddTagPopuwindow();
                 }
