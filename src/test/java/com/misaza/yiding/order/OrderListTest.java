@@ -38,6 +38,7 @@ import com.misaza.yiding.ui.activity.order.OrderListActivity;
 import com.misaza.yiding.ui.activity.order.ReviewOrderActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -302,13 +303,9 @@ public class OrderListTest {
     public void j43_anOrderWithoutAddressTakesAOneLineOne() throws Exception {
         OrderRoutes.Order o = server.orders.seedOrder(1, "pending", "101", 1);
         o.street.clear();
-        AccountRoutes.Address one = new AccountRoutes.Address();
-        one.address_id = "j43";
-        one.customer_id = 1;
-        one.firstname = "测试用户";
-        one.telephone = "13800000000";
-        one.street.add("北京市东城区东华门大街1号");
-        server.account.addresses(1).add(one);
+        AccountRoutes.Address one = Orders.defaultAddress(server);
+        List<String> street = one.street;
+        one.street = new ArrayList<>(Arrays.asList("北京市东城区东华门大街1号"));
         try {
             // 立即支付 asks for an address first.
             OrderDetailsActivity a = openDetails(o, "待支付订单");
@@ -320,7 +317,7 @@ public class OrderListTest {
             assertEquals("地址:北京市东城区东华门大街1号", text(a.findViewById(R.id.tv_details)));
             TestServer.idleUntil(() -> o.street.equals(one.street));
         } finally {
-            server.account.addresses(1).remove(one);
+            one.street = street;
         }
     }
 
