@@ -2,6 +2,7 @@ package com.misaza.yiding.ui.adapter;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +30,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressMode,BaseViewHolder>
         String details="";
         // The street entries are joined with no separator; a null list leaves the address text empty.
         if(item.getStreet()!=null){
-            for(String line:item.getStreet()) details+=line;
+            details=TextUtils.join("",item.getStreet());
         }
 
 
