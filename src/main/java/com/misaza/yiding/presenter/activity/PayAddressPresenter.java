@@ -92,6 +92,7 @@ public class PayAddressPresenter extends BasePresenter<PayAddressActivity> {
         IMOrderAddressReqMode reqMode = new IMOrderAddressReqMode();
         reqMode.setCustomerId(addressMode.getCustomer_id() + "");
         reqMode.setCustomerAddressId(addressMode.getAddress_id());
+        // The address book keeps one name, so it goes as both first and last name.
         reqMode.setFirstname(addressMode.getFirstname());
         reqMode.setLastname(addressMode.getFirstname());
         reqMode.setOrderId(orderId);
