@@ -14,6 +14,7 @@ import com.misaza.yiding.R;
 import com.misaza.yiding.ui.activity.CreatOrderActivity;
 import com.misaza.yiding.ui.activity.goods.GoodsDetailActivity;
 import com.misaza.yiding.util.GlideUtil;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import io.rong.imkit.model.ProviderTag;
@@ -89,11 +90,11 @@ public class GoodsMessageProvider extends IContainerItemProvider.MessageProvider
         // chat partner's id as the user.
         if(uiMessage.getMessageDirection() == Message.MessageDirection.SEND){
             Intent intent = new Intent(view.getContext(), GoodsDetailActivity.class);
-            intent.putExtra("intent_product",goodsMessage.getId());
+            intent.putExtra(Const.INTENT_PRODUCT,goodsMessage.getId());
             IntentTool.startActivity(view.getContext(),intent);
         }else {
             Intent intent = new Intent(view.getContext(), CreatOrderActivity.class);
-            intent.putExtra("intent_user_id",uiMessage.getTargetId());
+            intent.putExtra(Const.INTENT_USER_ID,uiMessage.getTargetId());
             IntentTool.startActivity(view.getContext(),intent);
 
         }

@@ -14,6 +14,7 @@ import com.misaza.yiding.R;
 import com.misaza.yiding.ui.activity.PayAddressActivity;
 import com.misaza.yiding.ui.activity.order.OrderDetailsActivity;
 import com.misaza.yiding.util.GlideUtil;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import io.rong.imkit.model.ProviderTag;
@@ -87,12 +88,12 @@ public class OrderMessageProvider extends IContainerItemProvider.MessageProvider
         // the payment address screen for the same order id.
         if(uiMessage.getMessageDirection() == Message.MessageDirection.SEND){
             Intent intent = new Intent(context,OrderDetailsActivity.class);
-            intent.putExtra("intent_order_id",goodsMessage.getId());
-            intent.putExtra("intent_is_master",true);
+            intent.putExtra(Const.INTENT_ORDER_ID,goodsMessage.getId());
+            intent.putExtra(Const.INTENT_IS_MASTER,true);
             IntentTool.startActivity(context,intent);
         }else {
             Intent intent = new Intent(view.getContext(), PayAddressActivity.class);
-            intent.putExtra("intent_order_id",goodsMessage.getId());
+            intent.putExtra(Const.INTENT_ORDER_ID,goodsMessage.getId());
             IntentTool.startActivity(view.getContext(),intent);
         }
 

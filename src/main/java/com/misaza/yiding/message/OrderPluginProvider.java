@@ -72,15 +72,15 @@ public class OrderPluginProvider extends DefaultExtensionModule {
      * shows nothing at all.
      */
     public void isMaster(final Fragment fragment){
-        OkGo.<BaseBean<IsMasterMode>>get(HttpPath.getUrl("/rest/YD/customer/isSellerCheck"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<IsMasterMode>>get(HttpPath.getUrl(HttpPath.IS_MASTER))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<IsMasterMode>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<IsMasterMode>> response) {
                         if(response.body().status){
                             if(response.body().data.isSeller){
                                 Intent intent = new Intent(fragment.getContext(), CreatOrderActivity.class);
-                                intent.putExtra("intent_user_id",targetId);
+                                intent.putExtra(Const.INTENT_USER_ID,targetId);
                                 IntentTool.startActivityForResult(fragment.getActivity(),intent,1001);
                             }else {
                                 Toast.makeText(fragment.getContext(), "只有大师用户才能发起定制订单", Toast.LENGTH_SHORT).show();

@@ -147,7 +147,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
         Gson gson = new Gson();
         String upJson = gson.toJson(reqMode);
 
-        OkGo.<BaseBean<LoginMode>>post(HttpPath.getUrl("/rest/YD/customer/bindweixin/")).headers("Authorization", Const.getHeader()).upJson(upJson)
+        OkGo.<BaseBean<LoginMode>>post(HttpPath.getUrl(HttpPath.BIND_WX)).headers(Const.HEADER_KEY, Const.getHeader()).upJson(upJson)
                 .execute(new HttpReqCallback<BaseBean<LoginMode>>() {
                     @Override
                     public void onFinish() {
@@ -176,7 +176,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
         Gson gson = new Gson();
         String upJson = gson.toJson(reqMode);
 
-        OkGo.<BaseBean<LoginMode>>post(HttpPath.getUrl("/rest/YD/customer/weixin/login")).upJson(upJson)
+        OkGo.<BaseBean<LoginMode>>post(HttpPath.getUrl(HttpPath.WXLOGIN)).upJson(upJson)
                 .execute(new HttpReqCallback<BaseBean<LoginMode>>() {
                     @Override
                     public void onFinish() {
@@ -191,8 +191,8 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                             YiDingApplication.userId = response.body().data.user_id;
                             JPushInterface.setAlias(WXEntryActivity.this,101,response.body().data.user_id);
                             //本地存储 微信token,userid
-                            SharedPreferencesTool.setEditor(WXEntryActivity.this, "share_token", response.body().data.customer_token);
-                            SharedPreferencesTool.setEditor(WXEntryActivity.this, "share_userid", response.body().data.user_id);
+                            SharedPreferencesTool.setEditor(WXEntryActivity.this, Const.SHARE_TOKEN, response.body().data.customer_token);
+                            SharedPreferencesTool.setEditor(WXEntryActivity.this, Const.SHARE_USERID, response.body().data.user_id);
                             YiDingApplication.isLogin = true;
 
                             AppManager.getInstance().killActivity(LoginActivity.class);
