@@ -33,8 +33,8 @@ public class CartPresenter extends BasePresenter<CartActivity> {
     public boolean isFirst = true;
     public void getCartData() {
 
-        OkGo.<String>get(HttpPath.getUrl("/rest/V1/carts/mine/customer"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_CART))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -71,7 +71,7 @@ public class CartPresenter extends BasePresenter<CartActivity> {
      */
     public void deleteCart(String deleteId, final int deletePosition, final boolean needDeleteParent, final ArrayList<CartMode> datas) {
         OkGo.<BaseBean>delete(HttpPath.getUrl("/rest/V1/carts/mine/items/" + deleteId))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()){
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -107,8 +107,8 @@ public class CartPresenter extends BasePresenter<CartActivity> {
         updateCartMode.setCartItems(cartItems);
 
         String s = new Gson().toJson(updateCartMode);
-        OkGo.<String>put(HttpPath.getUrl("/rest/V1/carts/mine/items/customer"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<String>put(HttpPath.getUrl(HttpPath.UPDATE_CART))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(s)
                 .execute(new StringCallback() {
                     @Override

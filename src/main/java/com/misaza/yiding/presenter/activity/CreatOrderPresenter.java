@@ -67,8 +67,8 @@ public class CreatOrderPresenter extends BasePresenter<CreatOrderActivity> {
             reqBean.setShipping_method_code("maijindou");
             String  reqJson = new Gson().toJson(reqBean);
 
-            OkGo.<BaseBean<IMOrderBean>>post(HttpPath.getUrl("/rest/YD/message/sendcustomizedorder"))
-                    .headers("Authorization", Const.getHeader())
+            OkGo.<BaseBean<IMOrderBean>>post(HttpPath.getUrl(HttpPath.CREAT_ORDER))
+                    .headers(Const.HEADER_KEY, Const.getHeader())
                     .upJson(reqJson)
                     .execute(new HttpReqCallback<BaseBean<IMOrderBean>>() {
                         @Override

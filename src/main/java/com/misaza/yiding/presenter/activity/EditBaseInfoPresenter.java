@@ -87,8 +87,8 @@ public class EditBaseInfoPresenter extends BasePresenter<EditBaseInfoActivity> {
             String reqJson = new Gson().toJson(reqMode);
 
             iView.showLoading();
-            OkGo.<String>put(HttpPath.getUrl("/rest/V1/customers/me"))
-                    .headers("Authorization", Const.getHeader())
+            OkGo.<String>put(HttpPath.getUrl(HttpPath.EDIT_USER_INFO))
+                    .headers(Const.HEADER_KEY, Const.getHeader())
                     .upJson(reqJson)
                     .execute(new StringCallback() {
                         @Override

@@ -43,10 +43,10 @@ public class MaintabPresenter extends BasePresenter<MainTabActivity> {
     public void getAddressData() {
         // Region data is fetched once and then read from shared preferences; only an empty stored
         // value triggers the request.
-        String addressJson = SharedPreferencesTool.getSharedPreferences(getView().getApplicationContext(), "share_address", "");
+        String addressJson = SharedPreferencesTool.getSharedPreferences(getView().getApplicationContext(), Const.SHARE_ADDRESS, "");
         if (TextUtils.isEmpty(addressJson)) {
             //如果没有存储地址则调接口获取
-            OkGo.<String>get(HttpPath.getUrl("/rest/YD/directory/data"))
+            OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_ADDRESS))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -70,8 +70,8 @@ public class MaintabPresenter extends BasePresenter<MainTabActivity> {
 
     //检查更新
     public void checkUpdate() {
-        OkGo.<BaseBean<UpdateMode>>get(HttpPath.getUrl("/rest/YD/customer/checkSystemUpdate/"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<UpdateMode>>get(HttpPath.getUrl(HttpPath.CHECK_UPDATE))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<UpdateMode>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<UpdateMode>> response) {
@@ -106,8 +106,8 @@ public class MaintabPresenter extends BasePresenter<MainTabActivity> {
     public void getRongImToken() {
         // Only logged-in users request a token; otherwise nothing happens.
         if (YiDingApplication.isLogin)
-            OkGo.<BaseBean<RongIMTokenMode>>post(HttpPath.getUrl("/rest/YD/im/token"))
-                    .headers("Authorization", Const.getHeader())
+            OkGo.<BaseBean<RongIMTokenMode>>post(HttpPath.getUrl(HttpPath.GET_RONGIM_TOKEN))
+                    .headers(Const.HEADER_KEY, Const.getHeader())
                     .execute(new HttpReqCallback<BaseBean<RongIMTokenMode>>(getView()) {
                         @Override
                         public void onSuccess(Response<BaseBean<RongIMTokenMode>> response) {

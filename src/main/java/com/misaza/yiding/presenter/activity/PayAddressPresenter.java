@@ -53,8 +53,8 @@ public class PayAddressPresenter extends BasePresenter<PayAddressActivity> {
     SurePopuwindow surePopuwindow;
 
     public void getAddress() {
-        OkGo.<String>get(HttpPath.getUrl("/rest/V1/customers/me/addresses"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_USER_ADDRESS))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -103,8 +103,8 @@ public class PayAddressPresenter extends BasePresenter<PayAddressActivity> {
         String reqJson = new Gson().toJson(reqMode);
         LogHelper.e(reqJson);
 
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/YD/im/order/saveAddress"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.SAVE_IM_ADDRESS))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
@@ -156,8 +156,8 @@ public class PayAddressPresenter extends BasePresenter<PayAddressActivity> {
         String reqJson = new Gson().toJson(reqMode);
 
 
-        OkGo.<BaseBean<String>>post(HttpPath.getUrl("/rest/V1/payment/mine/pay"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<String>>post(HttpPath.getUrl(HttpPath.GET_PAY_INFO))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean<String>>(getView()) {
                     @Override

@@ -10,6 +10,7 @@ import com.misaza.yiding.ui.activity.WebViewActivity;
 import com.misaza.yiding.ui.activity.goods.GoodsDetailActivity;
 import com.misaza.yiding.ui.activity.goods.PublishGoodsDetailsActivity;
 import com.misaza.yiding.ui.activity.master.MasterDetailActivity;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -68,13 +69,13 @@ public class ScanPresenter extends BasePresenter<ScanActivity> {
             } else if (content.contains("&hw=")) {
                 String[] temp = content.split("&hw=");
                 Intent it = new Intent(getView(), PublishGoodsDetailsActivity.class);
-                it.putExtra("intent_goods_id", temp[1]);
+                it.putExtra(Const.INTENT_GOODS_ID, temp[1]);
                 IntentTool.startActivity(getView(), it);
                 getView().finish();
             } else if (content.contains("&goods=")) {
                 String[] temp = content.split("&goods=");
                 Intent it = new Intent(getView(), GoodsDetailActivity.class);
-                it.putExtra("intent_product", temp[1]);
+                it.putExtra(Const.INTENT_PRODUCT, temp[1]);
                 IntentTool.startActivity(getView(), it);
                 getView().finish();
             } else if (content.contains("http")) {

@@ -33,7 +33,7 @@ public class SearchPresenter extends BasePresenter<SearchActivity>{
     public void getHotSearch(){
         // Asks for the top 6 popular keywords. There is no status check; the data list goes
         // straight to the view.
-        OkGo.<BaseBean<ArrayList<String>>>get(HttpPath.getUrl("/rest/YD/search/popularity")).headers("Authorization", Const.getHeader()).params("top",6).execute(new HttpReqCallback<BaseBean<ArrayList<String>>>() {
+        OkGo.<BaseBean<ArrayList<String>>>get(HttpPath.getUrl(HttpPath.GET_HOT_KEYWORDS)).headers(Const.HEADER_KEY, Const.getHeader()).params("top",6).execute(new HttpReqCallback<BaseBean<ArrayList<String>>>() {
             @Override
             public void onSuccess(Response<BaseBean<ArrayList<String>>> response) {
                 ((ISearchView) iView).setHotKeywords(response.body().data);
@@ -45,8 +45,8 @@ public class SearchPresenter extends BasePresenter<SearchActivity>{
      * 搜索商品
      */
     public void searchProducts(String keywords,int pageNum , int pageSize){
-        OkGo.<BaseBean<ArrayList<ProductMode>>>get(HttpPath.getUrl("/rest/YD/search/product"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<ProductMode>>>get(HttpPath.getUrl(HttpPath.SEARCH_PRODUCTS))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("queryText",keywords)
                 .params("pageNum",pageNum)
                 .params("pageSize",pageSize)
@@ -99,8 +99,8 @@ public class SearchPresenter extends BasePresenter<SearchActivity>{
      * 搜索卖家
      */
     public void searchMaster(String key,int pageNum , int pageSize){
-        OkGo.<BaseBean<ArrayList<MasterCategoryListMode>>>get(HttpPath.getUrl("/rest/YD/search/ds"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<MasterCategoryListMode>>>get(HttpPath.getUrl(HttpPath.SEARCH_MASTER))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("queryText",key)
                 .params("pageNum",pageNum)
                 .params("pageSize",pageSize)
@@ -131,7 +131,7 @@ public class SearchPresenter extends BasePresenter<SearchActivity>{
      * 搜索货源
      */
     public void searchGoods(String keywords,int pageNum , int pageSize){
-        OkGo.<String>get(HttpPath.getUrl("/rest/YD/search/hw")).headers("Authorization", Const.getHeader()).params("queryText",keywords).params("pageNum",pageNum).params("pageSize",pageSize).execute(new HttpReqCallback<String>() {
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.SEARCH_GOODS)).headers(Const.HEADER_KEY, Const.getHeader()).params("queryText",keywords).params("pageNum",pageNum).params("pageSize",pageSize).execute(new HttpReqCallback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
 

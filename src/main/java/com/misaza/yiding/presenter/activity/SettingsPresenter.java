@@ -38,8 +38,8 @@ public class SettingsPresenter extends BasePresenter<SettingsActivity> {
      * 检查更新
      */
     public void checkUpdate(){
-        OkGo.<BaseBean<UpdateMode>>get(HttpPath.getUrl("/rest/YD/customer/checkSystemUpdate/"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<UpdateMode>>get(HttpPath.getUrl(HttpPath.CHECK_UPDATE))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<UpdateMode>>() {
             @Override
             public void onSuccess(Response<BaseBean<UpdateMode>> response) {
@@ -68,8 +68,8 @@ public class SettingsPresenter extends BasePresenter<SettingsActivity> {
      * 获取客服
      */
     public void getCustomServiceId(){
-        OkGo.<BaseBean<CustomServiceMode>>get(HttpPath.getUrl("/rest/YD/im/seller/getCustomerServiceImId"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<CustomServiceMode>>get(HttpPath.getUrl(HttpPath.GET_SERVICE_ID))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<CustomServiceMode>>(getView()) {
             @Override
             public void onSuccess(Response<BaseBean<CustomServiceMode>> response) {
@@ -102,7 +102,7 @@ public class SettingsPresenter extends BasePresenter<SettingsActivity> {
     }
 
     public void getProfileData(){
-        OkGo.<String>get(HttpPath.getUrl("/rest/V1/DS/customers/me")).headers("Authorization", Const.getHeader()).execute(new StringCallback() {
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_PROFILE)).headers(Const.HEADER_KEY, Const.getHeader()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

@@ -14,7 +14,7 @@ public class ShareListPresenter extends BasePresenter<ShareListActivity> {
      */
     public void getShare(){
         // Sent without the Authorization header that the other requests carry.
-        OkGo.<BaseBean>get(HttpPath.getUrl("/rest/YD/customer/share")).execute(new HttpReqCallback<BaseBean>() {
+        OkGo.<BaseBean>get(HttpPath.getUrl(HttpPath.GET_SHARE)).execute(new HttpReqCallback<BaseBean>() {
             @Override
             public void onSuccess(Response<BaseBean> response) {
 

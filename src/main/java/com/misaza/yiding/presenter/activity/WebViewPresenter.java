@@ -9,6 +9,7 @@ import com.misaza.yiding.ui.activity.goods.GoodsDetailActivity;
 import com.misaza.yiding.ui.activity.goods.PublishGoodsDetailsActivity;
 import com.misaza.yiding.ui.activity.master.MasterDetailActivity;
 import com.misaza.yiding.ui.activity.order.OrderListActivity;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 public class WebViewPresenter extends BasePresenter<WebViewActivity> {
@@ -30,12 +31,12 @@ public class WebViewPresenter extends BasePresenter<WebViewActivity> {
             }else if (content.contains("&hw=")){
                 String []temp = content.split("&hw=");
                 Intent it = new Intent(getView(), PublishGoodsDetailsActivity.class);
-                it.putExtra("intent_goods_id",temp[1]);
+                it.putExtra(Const.INTENT_GOODS_ID,temp[1]);
                 IntentTool.startActivity(getView(),it);
             }else if (content.contains("&goods=")){
                 String []temp = content.split("&goods=");
                 Intent it = new Intent(getView(), GoodsDetailActivity.class);
-                it.putExtra("intent_product",temp[1]);
+                it.putExtra(Const.INTENT_PRODUCT,temp[1]);
                 IntentTool.startActivity(getView(),it);
             }else if (content.contains("&order-list=")){
                 Intent it = new Intent(getView(), OrderListActivity.class);

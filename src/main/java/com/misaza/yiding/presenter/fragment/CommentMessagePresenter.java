@@ -20,8 +20,8 @@ import java.util.ArrayList;
 public class CommentMessagePresenter extends BasePresenter<CommentMessagefragment> {
 
     public void getCommentData(int pageNum, int pageSize) {
-        OkGo.<BaseBean<ArrayList<CommentMessageMode>>>get(HttpPath.getUrl("/rest/YD/message/praisereview/"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<CommentMessageMode>>>get(HttpPath.getUrl(HttpPath.GET_REVIEW_MESSAGE))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<CommentMessageMode>>>() {

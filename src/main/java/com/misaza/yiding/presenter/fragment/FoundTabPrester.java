@@ -30,8 +30,8 @@ public class FoundTabPrester extends BasePresenter<FoundTabFragment> {
      * Requests one page of products with the Authorization header attached.
      */
     public void getGoodsList(int pageNum, int pageSize, String productListOrder, String productListDir, String categoryId) {
-        Request reques = OkGo.<String>get(HttpPath.getUrl("/rest/YD/product/list"))
-                .headers("Authorization", Const.getHeader())
+        Request reques = OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_GOODS_CATEGORY_LIST))
+                .headers(Const.HEADER_KEY, Const.getHeader())
         ;
         // An empty or null categoryId leaves the parameter off the query.
         if (!TextUtils.isEmpty(categoryId)) {
@@ -67,7 +67,7 @@ public class FoundTabPrester extends BasePresenter<FoundTabFragment> {
      * list is dropped, and setCategory is not called.
      */
     public void loadDsCategory() {
-        OkGo.<String>get(HttpPath.getUrl("/rest/YD/ds/categories"))
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_DS_CATEGORY))
                 .execute(new StringCallback() {
 
                     @Override

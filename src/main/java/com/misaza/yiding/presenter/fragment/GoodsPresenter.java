@@ -36,11 +36,11 @@ public class GoodsPresenter extends BasePresenter<GoodsFragment> {
 
 
     public void getData(int pageNum, int pageSize, String customId) {
-        Request request = OkGo.<BaseBean<ArrayList<GoodsMode>>>get(HttpPath.getUrl("/rest/YD/hwList"));
+        Request request = OkGo.<BaseBean<ArrayList<GoodsMode>>>get(HttpPath.getUrl(HttpPath.GET_GOODS_LIST));
         if (!TextUtils.isEmpty(Const.getHeader())) {
-            request.headers("Authorization", Const.getHeader());
+            request.headers(Const.HEADER_KEY, Const.getHeader());
         }
-        request.headers("Authorization", Const.getHeader())
+        request.headers(Const.HEADER_KEY, Const.getHeader())
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<GoodsMode>>>() {
@@ -71,9 +71,9 @@ public class GoodsPresenter extends BasePresenter<GoodsFragment> {
      * goodsModes.
      */
     public void like(final String liked, String hwId, final ArrayList<GoodsMode> goodsModes, final int position, final GoodsAdapter adapter) {
-        Request request = OkGo.<BaseBean>get(HttpPath.getUrl("/rest/YD/hw/liked/"));
+        Request request = OkGo.<BaseBean>get(HttpPath.getUrl(HttpPath.SUPPORT_GOODS));
         if (!TextUtils.isEmpty(Const.getHeader())) {
-            request.headers("Authorization", Const.getHeader());
+            request.headers(Const.HEADER_KEY, Const.getHeader());
         }
         request.params("liked", liked)
                 .params("hwId", hwId)
@@ -106,8 +106,8 @@ public class GoodsPresenter extends BasePresenter<GoodsFragment> {
      * the server message is shown.
      */
     public void focusGoods(String hwID) {
-        PutRequest request = OkGo.<BaseBean>put(HttpPath.getUrl("/rest/YD/hw/wishlist/add") + "/" + hwID)
-                .headers("Authorization", Const.getHeader())
+        PutRequest request = OkGo.<BaseBean>put(HttpPath.getUrl(HttpPath.FOCUS_GOODS) + "/" + hwID)
+                .headers(Const.HEADER_KEY, Const.getHeader())
         ;
         request.execute(new HttpReqCallback<BaseBean>(iView) {
             @Override
@@ -118,8 +118,8 @@ public class GoodsPresenter extends BasePresenter<GoodsFragment> {
     }
 
     public void focusGoodsAuthor(String authorId, final TextView tvFocus, final ArrayList<GoodsMode> list, final int position, final GoodsAdapter goodsAdapter) {
-        PutRequest request = OkGo.<BaseBean>put(HttpPath.getUrl("/rest/YD/hw/wishlist/user/add") + "/" + authorId)
-                .headers("Authorization", Const.getHeader())
+        PutRequest request = OkGo.<BaseBean>put(HttpPath.getUrl(HttpPath.FOCUS_GOODS_AUTHOR) + "/" + authorId)
+                .headers(Const.HEADER_KEY, Const.getHeader())
         ;
         request.execute(new HttpReqCallback<BaseBean>(iView) {
             @Override
@@ -145,8 +145,8 @@ public class GoodsPresenter extends BasePresenter<GoodsFragment> {
      * author is unmarked.
      */
     public void cancelFocus(String authorId, final TextView tvFocus, final ArrayList<GoodsMode> list, final int position, final GoodsAdapter goodsAdapter) {
-        DeleteRequest request = OkGo.<BaseBean>delete(HttpPath.getUrl("/rest/YD/hw/wishlist/me/remove") + "/" + authorId)
-                .headers("Authorization", Const.getHeader())
+        DeleteRequest request = OkGo.<BaseBean>delete(HttpPath.getUrl(HttpPath.CANCEL_FOCUS_GOODS_AUTHOR) + "/" + authorId)
+                .headers(Const.HEADER_KEY, Const.getHeader())
         ;
         request.execute(new HttpReqCallback<BaseBean>(iView) {
             @Override

@@ -34,8 +34,8 @@ public class GoodsSharePresenter extends BasePresenter<GoodsShareFragment> {
     }
 
     public void getData(int pageNum, int pageSize) {
-        OkGo.<BaseBean<ArrayList<GoodsMode>>>get(HttpPath.getUrl("/rest/YD/hw/liked/list"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<GoodsMode>>>get(HttpPath.getUrl(HttpPath.GET_MY_LIKED_GOODS))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<GoodsMode>>>() {
@@ -65,8 +65,8 @@ public class GoodsSharePresenter extends BasePresenter<GoodsShareFragment> {
      * unconditionally.
      */
     public void like(final String liked, String hwId, final ArrayList<GoodsMode> goodsModes, final int position, final GoodsAdapter adapter) {
-        GetRequest request = OkGo.<BaseBean>get(HttpPath.getUrl("/rest/YD/hw/liked/"))
-                .headers("Authorization", Const.getHeader())
+        GetRequest request = OkGo.<BaseBean>get(HttpPath.getUrl(HttpPath.SUPPORT_GOODS))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("liked", liked)
                 .params("hwId", hwId);
         request.execute(new HttpReqCallback<BaseBean>(getView()) {
@@ -92,8 +92,8 @@ public class GoodsSharePresenter extends BasePresenter<GoodsShareFragment> {
     }
 
     public void focusGoods(String hwID) {
-        PutRequest request = OkGo.<BaseBean>put(HttpPath.getUrl("/rest/YD/hw/wishlist/add") + "/" + hwID)
-                .headers("Authorization", Const.getHeader())
+        PutRequest request = OkGo.<BaseBean>put(HttpPath.getUrl(HttpPath.FOCUS_GOODS) + "/" + hwID)
+                .headers(Const.HEADER_KEY, Const.getHeader())
         ;
         request.execute(new HttpReqCallback<BaseBean>(iView) {
             @Override
@@ -108,8 +108,8 @@ public class GoodsSharePresenter extends BasePresenter<GoodsShareFragment> {
      * list[position] is flagged. Other rows by the same author keep their previous state.
      */
     public void focusGoodsAuthor(String authorId, final TextView tvFocus, final ArrayList<GoodsMode> list, final int position) {
-        PutRequest request = OkGo.<BaseBean>put(HttpPath.getUrl("/rest/YD/hw/wishlist/user/add") + "/" + authorId)
-                .headers("Authorization", Const.getHeader())
+        PutRequest request = OkGo.<BaseBean>put(HttpPath.getUrl(HttpPath.FOCUS_GOODS_AUTHOR) + "/" + authorId)
+                .headers(Const.HEADER_KEY, Const.getHeader())
         ;
         request.execute(new HttpReqCallback<BaseBean>(iView) {
             @Override
@@ -130,8 +130,8 @@ public class GoodsSharePresenter extends BasePresenter<GoodsShareFragment> {
      * style, and list[position] is unflagged.
      */
     public void cancelFocus(String authorId, final TextView tvFocus, final ArrayList<GoodsMode> list, final int position) {
-        DeleteRequest request = OkGo.<BaseBean>delete(HttpPath.getUrl("/rest/YD/hw/wishlist/me/remove") + "/" + authorId)
-                .headers("Authorization", Const.getHeader())
+        DeleteRequest request = OkGo.<BaseBean>delete(HttpPath.getUrl(HttpPath.CANCEL_FOCUS_GOODS_AUTHOR) + "/" + authorId)
+                .headers(Const.HEADER_KEY, Const.getHeader())
         ;
         request.execute(new HttpReqCallback<BaseBean>(iView) {
             @Override

@@ -40,7 +40,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     public void getHomeIcon() {
         // The icons arrive as a bare JSON array. A parse failure is reported and the view is not
         // updated.
-        OkGo.<String>get(HttpPath.getUrl("/rest/YD/home/icon/"))
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.HOME_ICON))
                 .execute(new StringCallback() {
 
                     @Override
@@ -67,7 +67,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
      */
     public void getCmsPageDeatais(String id) {
 
-        OkGo.<BaseBean<ArrayList<CMSPageMode>>>get(HttpPath.getUrl("/rest/YD/cmsPage/")+id)
+        OkGo.<BaseBean<ArrayList<CMSPageMode>>>get(HttpPath.getUrl(HttpPath.GET_STATIC_PAGE)+id)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<CMSPageMode>>>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean<ArrayList<CMSPageMode>>> response) {
@@ -85,7 +85,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     public void getHomeBanner() {
         // The banner body is a single object, unlike the icon and recommend sections, which are
         // arrays.
-        OkGo.<String>get(HttpPath.getUrl("/rest/YD/bannerSlider"))
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.HOME_BANNER))
                 .execute(new StringCallback() {
 
                     @Override
@@ -111,7 +111,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
      * 获取首页-独立设计Banner
      */
     public void getHomeRecommend() {
-        OkGo.<String>get(HttpPath.getUrl("/rest/YD/home/fixeddecoration/"))
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.HOME_RECOMMEND))
                 .execute(new StringCallback() {
 
                     @Override
@@ -139,7 +139,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
      */
     public void getCurrentSelection() {
         // The seasonal selection is parsed as a single HomeMasterListMode object.
-        OkGo.<String>get(HttpPath.getUrl("/rest/YD/home/ds/periodfeatured/"))
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.CURRENT_SELECTION))
                 .execute(new StringCallback() {
 
                     @Override
@@ -167,7 +167,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     public void getMasterSelection() {
         // Unlike the other sections, this one neither overrides onError nor reports parse
         // failures, so on either kind of failure the view receives nothing.
-        OkGo.<String>get(HttpPath.getUrl("/rest/YD/home/dsproduct/"))
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.MASTER_PRODUCT_SELECTION))
                 .execute(new StringCallback() {
 
                     @Override

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 public class MasterProductPresenter extends BasePresenter<MasterProductFragment> {
 
     public void getData() {
-        GetRequest request = OkGo.<BaseBean<ArrayList<CollectListBean>>>get(HttpPath.getUrl("/rest/V1/iwishlist/product/items"))
-                .headers("Authorization", Const.getHeader())
+        GetRequest request = OkGo.<BaseBean<ArrayList<CollectListBean>>>get(HttpPath.getUrl(HttpPath.COLLECT_LIST))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 ;
         request.execute(new HttpReqCallback<BaseBean<ArrayList<CollectListBean>>>() {
             @Override

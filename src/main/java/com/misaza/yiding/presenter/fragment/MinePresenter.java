@@ -45,8 +45,8 @@ public class MinePresenter extends BasePresenter<MineFragment> {
      * 获取个人资料
      */
     public void getProfileData() {
-        OkGo.<String>get(HttpPath.getUrl("/rest/V1/DS/customers/me"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_PROFILE))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -69,8 +69,8 @@ public class MinePresenter extends BasePresenter<MineFragment> {
      * true, and data.isSeller is passed on as it is.
      */
     public void getIsMaster() {
-        OkGo.<BaseBean<IsMasterMode>>get(HttpPath.getUrl("/rest/YD/customer/isSellerCheck"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<IsMasterMode>>get(HttpPath.getUrl(HttpPath.IS_MASTER))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<IsMasterMode>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<IsMasterMode>> response) {
@@ -101,8 +101,8 @@ public class MinePresenter extends BasePresenter<MineFragment> {
      * 获取客服id打开自定义客服聊天窗口
      */
     public void getCustomServiceId() {
-        OkGo.<BaseBean<CustomServiceMode>>get(HttpPath.getUrl("/rest/YD/im/seller/getCustomerServiceImId"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<CustomServiceMode>>get(HttpPath.getUrl(HttpPath.GET_SERVICE_ID))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<CustomServiceMode>>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean<CustomServiceMode>> response) {

@@ -52,8 +52,8 @@ public class MyFocusPresenter extends BasePresenter<MyFocusFragment> {
      * the loading state ends after failures as well as successes.
      */
     public void getData(int pageNum, int pageSize) {
-        OkGo.<BaseBean<ArrayList<GoodsMode>>>get(HttpPath.getUrl("/rest/YD/hw/wishlist/me"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<GoodsMode>>>get(HttpPath.getUrl(HttpPath.GET_GOODS_FOCUS_LIST))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<GoodsMode>>>() {
@@ -82,8 +82,8 @@ public class MyFocusPresenter extends BasePresenter<MyFocusFragment> {
      * becomes "5" on up and "3" otherwise, and an empty count becomes "1" on up.
      */
     public void like(String liked, String hwId, ArrayList<GoodsMode> goodsModes, int position, GoodsAdapter adapter) {
-        OkGo.<BaseBean>get(HttpPath.getUrl("/rest/YD/hw/liked/"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>get(HttpPath.getUrl(HttpPath.SUPPORT_GOODS))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("liked", liked)
                 .params("hwId", hwId)
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
@@ -114,8 +114,8 @@ public class MyFocusPresenter extends BasePresenter<MyFocusFragment> {
      */
     public void focusGoods(String hwID) {
         // The goods id is added to the path as its last segment.
-        OkGo.<BaseBean>put(HttpPath.getUrl("/rest/YD/hw/wishlist/add") + "/" + hwID)
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>put(HttpPath.getUrl(HttpPath.FOCUS_GOODS) + "/" + hwID)
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(iView) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -130,8 +130,8 @@ public class MyFocusPresenter extends BasePresenter<MyFocusFragment> {
     public void focusGoodsAuthor(String authorId, TextView tvFocus, ArrayList<GoodsMode> list, int position) {
         // On success the button is restyled to the followed look and the item's wishlist flag is
         // set, so the row matches without a reload.
-        OkGo.<BaseBean>put(HttpPath.getUrl("/rest/YD/hw/wishlist/user/add") + "/" + authorId)
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>put(HttpPath.getUrl(HttpPath.FOCUS_GOODS_AUTHOR) + "/" + authorId)
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(iView) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -152,8 +152,8 @@ public class MyFocusPresenter extends BasePresenter<MyFocusFragment> {
     public void cancelFocus(String authorId, GoodsAdapter adapter, ArrayList<GoodsMode> list, int position) {
         // On success the row at position is removed from the list. Position must still point at
         // the same item when the response arrives.
-        OkGo.<BaseBean>delete(HttpPath.getUrl("/rest/YD/hw/wishlist/me/remove") + "/" + authorId)
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>delete(HttpPath.getUrl(HttpPath.CANCEL_FOCUS_GOODS_AUTHOR) + "/" + authorId)
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(iView) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {

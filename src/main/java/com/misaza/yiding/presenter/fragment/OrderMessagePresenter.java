@@ -23,8 +23,8 @@ public class OrderMessagePresenter extends BasePresenter<OrderMessagefragment> {
      * onFinish, so the refresh indicator stops after a failure too.
      */
     public void getOrderMessage(int pageNum, int pageSize) {
-        OkGo.<BaseBean<ArrayList<OrderMessageBean>>>get(HttpPath.getUrl("/rest/YD/message/order/list/"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<OrderMessageBean>>>get(HttpPath.getUrl(HttpPath.GET_ORDER_MESSAGE))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<OrderMessageBean>>>() {

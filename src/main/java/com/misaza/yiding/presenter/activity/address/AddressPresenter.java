@@ -40,7 +40,7 @@ public class AddressPresenter extends BasePresenter<AddressActivity> {
      * 获取地址列表
      */
     public void getAddress(){
-        OkGo.<String>get(HttpPath.getUrl("/rest/V1/customers/me/addresses")).headers("Authorization", Const.getHeader()).execute(new StringCallback() {
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_USER_ADDRESS)).headers(Const.HEADER_KEY, Const.getHeader()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -58,7 +58,7 @@ public class AddressPresenter extends BasePresenter<AddressActivity> {
      * 删除地址
      */
     public void deleteAddress(String addressId){
-        OkGo.<BaseBean<Object>>delete(HttpPath.getUrl("/rest/V1/me/addresses/" + addressId)).headers("Authorization", Const.getHeader()).execute(new HttpReqCallback<BaseBean<Object>>(getView()) {
+        OkGo.<BaseBean<Object>>delete(HttpPath.getUrl(HttpPath.DELETE_ADDRESS + addressId)).headers(Const.HEADER_KEY, Const.getHeader()).execute(new HttpReqCallback<BaseBean<Object>>(getView()) {
             @Override
             public void onSuccess(Response<BaseBean<Object>> response) {
                 if (response.body().status){
@@ -100,7 +100,7 @@ public class AddressPresenter extends BasePresenter<AddressActivity> {
         String reqJson = new Gson().toJson(reqMode);
         // Shown before the request; onFinish hides it whether the call succeeds or fails.
         iView.showLoading();
-        OkGo.<BaseBean<Object>>post(HttpPath.getUrl("/rest/V1/customers/address")).headers("Authorization", Const.getHeader()).upJson(reqJson).execute(new HttpReqCallback<BaseBean<Object>>(getView()) {
+        OkGo.<BaseBean<Object>>post(HttpPath.getUrl(HttpPath.ADD_EDIT_ADDRESS)).headers(Const.HEADER_KEY, Const.getHeader()).upJson(reqJson).execute(new HttpReqCallback<BaseBean<Object>>(getView()) {
             @Override
             public void onSuccess(Response<BaseBean<Object>> response) {
                 if (response.body().status){

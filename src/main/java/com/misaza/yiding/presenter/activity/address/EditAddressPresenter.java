@@ -49,7 +49,7 @@ public class EditAddressPresenter extends BasePresenter<EditAddressActivity> {
                     reqMode.setAddress(addressBean);
 
                     String reqJson = new Gson().toJson(reqMode);
-                    OkGo.<BaseBean<Object>>post(HttpPath.getUrl("/rest/V1/customers/address")).headers("Authorization", Const.getHeader()).upJson(reqJson).execute(new HttpReqCallback<BaseBean<Object>>(getView()) {
+                    OkGo.<BaseBean<Object>>post(HttpPath.getUrl(HttpPath.ADD_EDIT_ADDRESS)).headers(Const.HEADER_KEY, Const.getHeader()).upJson(reqJson).execute(new HttpReqCallback<BaseBean<Object>>(getView()) {
                         @Override
                         public void onSuccess(Response<BaseBean<Object>> response) {
                             // The server message is shown in both cases; the screen closes only

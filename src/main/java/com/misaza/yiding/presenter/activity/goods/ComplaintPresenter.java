@@ -27,8 +27,8 @@ public class ComplaintPresenter extends BasePresenter<ComplaintActivity> {
         // Const.getHeader().
         String reqJson = new Gson().toJson(reqMode);
 
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/YD/reportcomplaint"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.COMPLAINT))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override

@@ -34,7 +34,7 @@ public class GoodsCommentPresenter extends BasePresenter<GoodsCommentActivity> {
      * range.
      */
     public void getGoodsReviewList(String id, int pageNum, int pageSize) {
-        OkGo.<BaseBean<ArrayList<CommentMode>>>get(HttpPath.getUrl("/rest/V1/review/list/"))
+        OkGo.<BaseBean<ArrayList<CommentMode>>>get(HttpPath.getUrl(HttpPath.GET_COMMENTS))
                 .params("productId", id)
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
@@ -51,7 +51,7 @@ public class GoodsCommentPresenter extends BasePresenter<GoodsCommentActivity> {
     public void getProductTagList(String id) {
         // The product id is appended to the path here, while the review list sends it as a query
         // parameter.
-        OkGo.<BaseBean<ArrayList<TagMode>>>get(HttpPath.getUrl("/rest/V1/review/tags/list/") + id)
+        OkGo.<BaseBean<ArrayList<TagMode>>>get(HttpPath.getUrl(HttpPath.GET_PRODUCT_TAG) + id)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<TagMode>>>() {
 
                     @Override

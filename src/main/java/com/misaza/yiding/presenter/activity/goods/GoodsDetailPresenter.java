@@ -105,12 +105,12 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
      *
      * */
     public void getGoodsDetails(String id) {
-        GetRequest request = OkGo.get(HttpPath.getUrl("/rest/YD/product/") + id);
+        GetRequest request = OkGo.get(HttpPath.getUrl(HttpPath.GOODS_DETAILS) + id);
         // The token is added as a query parameter only for a logged-in user.
         if (YiDingApplication.isLogin) {
             request.params("token", YiDingApplication.token);
         }
-        request.headers("Authorization", Const.getHeader())
+        request.headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<GoodsDetailsMode>>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean<GoodsDetailsMode>> response) {
@@ -129,7 +129,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
     public void getGoodsComments(String productId, String pageNum, String pageSize) {
         // Same endpoint as the review list in GoodsCommentPresenter, but here the paging values
         // arrive as strings.
-        OkGo.<BaseBean<ArrayList<CommentMode>>>get(HttpPath.getUrl("/rest/V1/review/list/"))
+        OkGo.<BaseBean<ArrayList<CommentMode>>>get(HttpPath.getUrl(HttpPath.GET_COMMENTS))
                 .params("productId", productId)
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
@@ -150,8 +150,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
     public void addToCart(String sku, int qty, ArrayList<AddCartReqMode.CartItemBean.ProductOptionBean.ExtensionAttributesBean.CustomOptionsBean> list) {
         // Two steps: first fetch the user's cart quote id, then post the item with it. The id is
         // also cached in YiDingApplication.cartId.
-        OkGo.<String>post(HttpPath.getUrl("/rest/V1/carts/mine/"))
-                .headers("Authorization", "Bearer " + YiDingApplication.token)
+        OkGo.<String>post(HttpPath.getUrl(HttpPath.GET_CART_ID))
+                .headers(Const.HEADER_KEY, "Bearer " + YiDingApplication.token)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -190,8 +190,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
 
         LogHelper.e("加入购物车.." + reqJson);
 
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/carts/mine/items"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.ADD_TO_CART))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
@@ -223,8 +223,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
 
         String reqJson = new Gson().toJson(cartReqMode);
 
-        OkGo.<BaseBean<ImmediateAddRespMode>>post(HttpPath.getUrl("/rest/V1/immediate/mine/cart"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ImmediateAddRespMode>>post(HttpPath.getUrl(HttpPath.IMMEDIATE_ADD_GOODS))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean <ImmediateAddRespMode>>(getView()) {
                     @Override
@@ -234,8 +234,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
                             // so the order is built from this separate quote and not from the
                             // normal cart.
                             Intent it = new Intent(GoodsDetailPresenter.this.getView(), CommitOrderActivity.class);
-                            it.putExtra("intent_is_immediate_order", true);
-                            it.putExtra("intent_immediate_id", response.body().data.quote_id);
+                            it.putExtra(Const.INTENT_IS_IMMEDIATE_ORDER, true);
+                            it.putExtra(Const.INTENT_IMMEDIATE_ID, response.body().data.quote_id);
                             IntentTool.startActivity(GoodsDetailPresenter.this.getView(), it);
                         } else {
                             GoodsDetailPresenter.this.iView.showMessageToast(response.body().msg);
@@ -251,8 +251,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
     public void collect(String id) {
         // PUT adds to the wishlist and deleteCollect's DELETE removes. setCollectSuccess gets the
         // new state only when status is true.
-        OkGo.<BaseBean>put(HttpPath.getUrl("/rest/V1/iwishlist/product") + "/add/" + id)
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>put(HttpPath.getUrl(HttpPath.COLLECT) + "/add/" + id)
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -269,8 +269,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
      *
      * */
     public void deleteCollect(String id) {
-        OkGo.<BaseBean>delete(HttpPath.getUrl("/rest/V1/iwishlist/product") + "/delete/" + id)
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>delete(HttpPath.getUrl(HttpPath.COLLECT) + "/delete/" + id)
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -294,8 +294,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
 
         String reqJson = new Gson().toJson(reqMode);
 
-        OkGo.<BaseBean<ShareMode>>post(HttpPath.getUrl("/rest/YD/customer/share"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ShareMode>>post(HttpPath.getUrl(HttpPath.GET_SHARE))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean<ShareMode>>() {
                     @Override
@@ -339,7 +339,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
             return;
         }
 
-        getGoodsDetails(getView().getIntent().getStringExtra("intent_product"));
+        getGoodsDetails(getView().getIntent().getStringExtra(Const.INTENT_PRODUCT));
     }
 
     /**
@@ -349,7 +349,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
     public void getMasterOnline(String userId, GoodsDetailsMode mode) {
         // checkHosted decides whom to chat with. When status is true, the returned user id, name
         // and avatar are used; otherwise the userId passed in is used.
-        OkGo.<BaseBean<ImUserInfoMode>>get(HttpPath.getUrl("/rest/YD/im/seller/checkHosted"))
+        OkGo.<BaseBean<ImUserInfoMode>>get(HttpPath.getUrl(HttpPath.MASTER_ONLINE))
                 .params("userId", userId)
                 .execute(new HttpReqCallback<BaseBean<ImUserInfoMode>>() {
                     @Override

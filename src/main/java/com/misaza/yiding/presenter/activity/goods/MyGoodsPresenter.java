@@ -47,8 +47,8 @@ public class MyGoodsPresenter extends BasePresenter<MyGoodsActivity> {
      *
      * */
     public void getData() {
-        OkGo.<BaseBean<ArrayList<GoodsMode>>>get(HttpPath.getUrl("/rest/YD/hwList/me"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<GoodsMode>>>get(HttpPath.getUrl(HttpPath.MY_GOODS))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<ArrayList<GoodsMode>>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<ArrayList<GoodsMode>>> response) {
@@ -65,8 +65,8 @@ public class MyGoodsPresenter extends BasePresenter<MyGoodsActivity> {
      * */
     public void delete(String id) {
         // The goods id is appended as a path segment.
-        OkGo.<BaseBean>delete(HttpPath.getUrl("/rest/YD/hw/delete") + "/" + id)
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>delete(HttpPath.getUrl(HttpPath.DELETE_GOODS) + "/" + id)
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {

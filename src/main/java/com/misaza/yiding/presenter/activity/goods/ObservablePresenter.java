@@ -23,8 +23,8 @@ public class ObservablePresenter extends BasePresenter<ObservableActivity> {
      *
      * */
     public void getData() {
-        OkGo.<BaseBean<ArrayList<GoodsAuthorMode>>>get(HttpPath.getUrl("/rest/YD/hw/wishlist/subscriber/"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<GoodsAuthorMode>>>get(HttpPath.getUrl(HttpPath.GET_AUTHOR_FOCUS_LIST))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<ArrayList<GoodsAuthorMode>>>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean<ArrayList<GoodsAuthorMode>>> response) {
@@ -43,8 +43,8 @@ public class ObservablePresenter extends BasePresenter<ObservableActivity> {
         // list and position must be the list shown by the view and the row's index. The entry is
         // removed only after the server confirms, and position must still point at the same author
         // when the response arrives.
-        OkGo.<BaseBean>delete(HttpPath.getUrl("/rest/YD/hw/wishlist/me/remove") + "/" + authorId)
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>delete(HttpPath.getUrl(HttpPath.CANCEL_FOCUS_GOODS_AUTHOR) + "/" + authorId)
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(iView) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {

@@ -37,8 +37,8 @@ public class PublishGoodsDetailsPresenter extends BasePresenter<PublishGoodsDeta
      * screen keeps its old data.
      */
     public void getGoodsDetails(String id) {
-        OkGo.<BaseBean<GoodsMode>>get(HttpPath.getUrl("/rest/YD/hw/view"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<GoodsMode>>get(HttpPath.getUrl(HttpPath.PUBLISH_GOODS_DETAILS))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("hwId", id)
                 .execute(new com.misaza.yiding.http.HttpReqCallback<BaseBean<GoodsMode>>(getView()) {
 
@@ -58,8 +58,8 @@ public class PublishGoodsDetailsPresenter extends BasePresenter<PublishGoodsDeta
      * becomes 5 and is_praised becomes true.
      */
     public void agree(String id, ArrayList<ReviewMode> list, int postion, GoodsReviewAdapter adapter) {
-        OkGo.<BaseBean>get(HttpPath.getUrl("/rest/YD/hw/review/praise/"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>get(HttpPath.getUrl(HttpPath.SUPPORT_REVIEW))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("reviewId", id)
                 .execute(new com.misaza.yiding.http.HttpReqCallback<BaseBean>(getView()) {
                     @Override
@@ -89,8 +89,8 @@ public class PublishGoodsDetailsPresenter extends BasePresenter<PublishGoodsDeta
             Gson gson = new Gson();
             String reqJson = gson.toJson(reqMode);
 
-            OkGo.<BaseBean>post(HttpPath.getUrl("/rest/YD/hw/review/post"))
-                    .headers("Authorization", Const.getHeader())
+            OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.REVIEW_GOODS))
+                    .headers(Const.HEADER_KEY, Const.getHeader())
                     .upJson(reqJson)
                     .execute(new HttpReqCallback<BaseBean>(getView()) {
                         @Override
@@ -114,8 +114,8 @@ public class PublishGoodsDetailsPresenter extends BasePresenter<PublishGoodsDeta
         Gson gson = new Gson();
         String reqJson = gson.toJson(reqMode);
 
-        OkGo.<BaseBean<ShareMode>>post(HttpPath.getUrl("/rest/YD/customer/share"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ShareMode>>post(HttpPath.getUrl(HttpPath.GET_SHARE))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean<ShareMode>>() {
                     @Override
@@ -155,10 +155,10 @@ public class PublishGoodsDetailsPresenter extends BasePresenter<PublishGoodsDeta
 
     public void like(String liked, String hwId, ImageView ivLiked) {
 
-        Request request = OkGo.get(HttpPath.getUrl("/rest/YD/hw/liked/"));
+        Request request = OkGo.get(HttpPath.getUrl(HttpPath.SUPPORT_GOODS));
         // Without a header value the request goes out with no Authorization header at all.
         if (!TextUtils.isEmpty(Const.getHeader())) {
-            request.headers("Authorization", Const.getHeader());
+            request.headers(Const.HEADER_KEY, Const.getHeader());
         }
         request.params("liked", liked)
                 .params("hwId", hwId)

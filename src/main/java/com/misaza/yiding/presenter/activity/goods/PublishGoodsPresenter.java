@@ -57,8 +57,8 @@ public class PublishGoodsPresenter extends BasePresenter<PublishGoodsActivity> {
      * shown.
      */
     public void publishGoods(PublishGoodsReqMode bean) {
-        OkGo.<BaseBean<ImmediateAddRespMode>>post(HttpPath.getUrl("/rest/YD/hw/me"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ImmediateAddRespMode>>post(HttpPath.getUrl(HttpPath.PUBLISH_GOODS_DETAIL))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(GsonUtil.GsonString(bean))
                 .execute(new HttpReqCallback<BaseBean<ImmediateAddRespMode>>(getView()) {
 
@@ -78,8 +78,8 @@ public class PublishGoodsPresenter extends BasePresenter<PublishGoodsActivity> {
      * Edits an existing item with PUT to the same path plus "/" and the id.
      */
     public void publishGoods(String id,PublishGoodsReqMode bean) {
-        OkGo.<BaseBean<ImmediateAddRespMode>>put(HttpPath.getUrl("/rest/YD/hw/me")+"/"+id)
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ImmediateAddRespMode>>put(HttpPath.getUrl(HttpPath.PUBLISH_GOODS_DETAIL)+"/"+id)
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(GsonUtil.GsonString(bean))
                 .execute(new HttpReqCallback<BaseBean<ImmediateAddRespMode>>(getView()) {
 
@@ -167,8 +167,8 @@ public class PublishGoodsPresenter extends BasePresenter<PublishGoodsActivity> {
      * No view is passed to the callback, and a status false result is dropped without a message.
      */
     public void getGoodsTag() {
-        OkGo.<BaseBean<ArrayList<TagMode>>>get(HttpPath.getUrl("/rest/YD/hw/tagList"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<TagMode>>>get(HttpPath.getUrl(HttpPath.GET_GOODS_TAG))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<ArrayList<TagMode>>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<ArrayList<TagMode>>> response) {
@@ -181,8 +181,8 @@ public class PublishGoodsPresenter extends BasePresenter<PublishGoodsActivity> {
 
     public void addTag(String tag) {
 
-        OkGo.<BaseBean<TagMode>>get(HttpPath.getUrl("/rest/YD/hw/tag"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<TagMode>>get(HttpPath.getUrl(HttpPath.ADD_GOODS_TAG))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("tagName", tag)
                 .execute(new HttpReqCallback<BaseBean<TagMode>>(getView()) {
 

@@ -74,7 +74,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneActivity> {
 
     public void getVerifyCode(String phone) {
         if (!TextUtils.isEmpty(phone) && StringTool.matePhoneNumber(phone)) {
-            GetRequest<BaseBean> request = OkGo.get(HttpPath.getUrl("/rest/YD/customer/bindMobile/sms/send"));
+            GetRequest<BaseBean> request = OkGo.get(HttpPath.getUrl(HttpPath.BINDPHONE_VERYCODE));
             request.params("mobile", phone);
             request.execute(new HttpReqCallback<BaseBean>(getView()) {
                 @Override
@@ -103,8 +103,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneActivity> {
                 return;
             }
 
-            PostRequest<BaseBean> request = OkGo.post(HttpPath.getUrl("/rest/YD/customer/bindmobile/"));
-            request.headers("Authorization", Const.getHeader());
+            PostRequest<BaseBean> request = OkGo.post(HttpPath.getUrl(HttpPath.BIND_PHONE));
+            request.headers(Const.HEADER_KEY, Const.getHeader());
             request.params("mobile", phone);
             request.params("sms_code", code);
             request.params("password", pswd);

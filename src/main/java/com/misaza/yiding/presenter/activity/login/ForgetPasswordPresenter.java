@@ -88,7 +88,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivit
     public void getVerifyCode(String phone) {
         if (!TextUtils.isEmpty(phone) && StringTool.matePhoneNumber(phone)) {
             iView.showLoading();
-            GetRequest<BaseBean> request = OkGo.get(HttpPath.getUrl(TextUtils.isEmpty(url) ? "/rest/YD/customer/reset/sms/send" : url));
+            GetRequest<BaseBean> request = OkGo.get(HttpPath.getUrl(TextUtils.isEmpty(url) ? HttpPath.GET_PASS_SMS_CHANGE : url));
             request.params("mobile", phone);
             request.execute(new HttpReqCallback<BaseBean>() {
                 @Override
@@ -113,8 +113,8 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivit
     }
 
     public void verify(String mobile, String code) {
-        GetRequest<BaseBean> request = OkGo.get(HttpPath.getUrl("/rest/YD/customer/resetpassword/checkVerificationCode"));
-        request.headers("Authorization", Const.getHeader());
+        GetRequest<BaseBean> request = OkGo.get(HttpPath.getUrl(HttpPath.FIX_PASSWORD_VERIFY));
+        request.headers(Const.HEADER_KEY, Const.getHeader());
         request.params("mobile", mobile);
         request.params("sms_code", code);
         request.execute(new HttpReqCallback<BaseBean>(getView()) {

@@ -19,6 +19,7 @@ import com.misaza.yiding.presenter.manager.BasePresenter;
 import com.misaza.yiding.ui.activity.login.LoginActivity;
 import com.misaza.yiding.ui.activity.viewcontrol.ILoginView;
 import com.misaza.yiding.util.GsonUtil;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.SharedPreferencesTool;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -45,14 +46,14 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
             iView.showMessageToast("密码不能为空");
         } else {
             LoginReqBean reqBean = new LoginReqBean(username, password);
-            PostRequest<BaseBean<LoginMode>> request = OkGo.post(HttpPath.getUrl("/index.php/rest/V1/integration/customer/token"));
+            PostRequest<BaseBean<LoginMode>> request = OkGo.post(HttpPath.getUrl(HttpPath.LOGIN));
             request.upJson(GsonUtil.GsonString(reqBean));
             request.execute(new HttpReqCallback<BaseBean<LoginMode>>(getView()) {
                 @Override
                 public void onSuccess(Response<BaseBean<LoginMode>> response) {
                     if (response.body().status) {
-                        SharedPreferencesTool.setEditor(getView(), "share_token", response.body().data.customer_token);
-                        SharedPreferencesTool.setEditor(getView(), "share_userid", response.body().data.user_id);
+                        SharedPreferencesTool.setEditor(getView(), Const.SHARE_TOKEN, response.body().data.customer_token);
+                        SharedPreferencesTool.setEditor(getView(), Const.SHARE_USERID, response.body().data.user_id);
                         YiDingApplication.token = response.body().data.customer_token;
                         YiDingApplication.userId = response.body().data.user_id;
                         YiDingApplication.isLogin = true;
@@ -87,8 +88,8 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
     }
 
     public void autoLogin() {
-        final String token = SharedPreferencesTool.getSharedPreferences(getView(), "share_token", "");
-        final String userId = SharedPreferencesTool.getSharedPreferences(getView(), "share_userid", "");
+        final String token = SharedPreferencesTool.getSharedPreferences(getView(), Const.SHARE_TOKEN, "");
+        final String userId = SharedPreferencesTool.getSharedPreferences(getView(), Const.SHARE_USERID, "");
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userId)) {
             YiDingApplication.userId = userId;
             iView.showLoading();

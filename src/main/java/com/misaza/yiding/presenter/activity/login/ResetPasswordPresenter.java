@@ -22,8 +22,8 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordActivity>
 
     public void changePsd(String phone, String new_psd, String verify_code) {
         if (new_psd.length() >= 6 && new_psd.length() <= 20) {
-            PostRequest<BaseBean> request = OkGo.post(HttpPath.getUrl("/index.php/rest/YD/customer/resetpassword"));
-            request.headers("Authorization", Const.getHeader());
+            PostRequest<BaseBean> request = OkGo.post(HttpPath.getUrl(HttpPath.CHANGE_PSD));
+            request.headers(Const.HEADER_KEY, Const.getHeader());
             request.params("mobile", phone);
             request.params("new_password", new_psd);
             request.params("sms_code", verify_code);

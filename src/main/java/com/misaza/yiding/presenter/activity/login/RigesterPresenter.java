@@ -88,7 +88,7 @@ public class RigesterPresenter extends BasePresenter<RigesterActivity> {
 
             RigesterReqBean rigesterReqBean = new RigesterReqBean(phone,sms_code,password);
             iView.showLoading();
-            PostRequest<BaseBean> request = OkGo.post(HttpPath.getUrl("/index.php/rest/V1/customers"));
+            PostRequest<BaseBean> request = OkGo.post(HttpPath.getUrl(HttpPath.RIGESTER));
             request.upJson(GsonUtil.GsonString(rigesterReqBean));
             request.execute(new HttpReqCallback<BaseBean>(getView()) {
                 @Override
@@ -110,7 +110,7 @@ public class RigesterPresenter extends BasePresenter<RigesterActivity> {
      */
     public void getVerifyCode(String phone) {
         if (!TextUtils.isEmpty(phone) && StringTool.matePhoneNumber(phone)) {
-            GetRequest<BaseBean> request = OkGo.get(HttpPath.getUrl("/index.php/rest/YD/customer/register/sms/send"));
+            GetRequest<BaseBean> request = OkGo.get(HttpPath.getUrl(HttpPath.RIGESTER_VERFICODE));
             request.params("mobile", phone);
             request.execute(new HttpReqCallback<BaseBean>(getView()) {
                 @Override

@@ -54,8 +54,8 @@ public class ApplyMasterPresenter extends BasePresenter<ApplyMasterActivity> {
 
         String reqJson = new Gson().toJson(reqMode);
 
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/DS/seller/apply"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.APPLY_MASTER))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override

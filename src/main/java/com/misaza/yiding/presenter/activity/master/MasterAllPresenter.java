@@ -31,7 +31,7 @@ public class MasterAllPresenter extends BasePresenter<MasterAllAcitivty> {
 
         // No Authorization header is sent. The body is a bare JSON array rather than a BaseBean,
         // so it is read as a string and parsed here.
-        OkGo.<String>get(HttpPath.getUrl("/rest/YD/ds/list"))
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_MASTER_LIST))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

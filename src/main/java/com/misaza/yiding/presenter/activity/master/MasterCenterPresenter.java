@@ -24,8 +24,8 @@ public class MasterCenterPresenter extends BasePresenter<MasterCenterActivity> {
     }
 
     public void getMasterInfo(){
-        OkGo.<BaseBean<MasterInfoBean>>get(HttpPath.getUrl("/rest/DS/home/info"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<MasterInfoBean>>get(HttpPath.getUrl(HttpPath.GET_MASTER_INFO))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<MasterInfoBean>>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean<MasterInfoBean>> response) {

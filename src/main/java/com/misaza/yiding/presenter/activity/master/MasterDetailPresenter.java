@@ -48,8 +48,8 @@ public class MasterDetailPresenter extends BasePresenter<MasterDetailActivity> {
 
         // The id is appended as the final path segment. The body is parsed here, so any parse
         // failure ends in the catch, which reports it, and the view is not updated.
-        OkGo.<String>get(HttpPath.getUrl("/index.php/rest/YD/ds/profile") + "/" + id)
-                .headers("Authorization", Const.getHeader())
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.MASTER_DESCRIPTION) + "/" + id)
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -77,7 +77,7 @@ public class MasterDetailPresenter extends BasePresenter<MasterDetailActivity> {
      * @param id
      */
     public void getMasterHeavyEvent(String id) {
-        OkGo.<String>get(HttpPath.getUrl("/index.php/rest/YD/ds/life") + "/" + id)
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.MASTER_HEAVY_EVENT) + "/" + id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -97,7 +97,7 @@ public class MasterDetailPresenter extends BasePresenter<MasterDetailActivity> {
     public void getMasterCommendsList(String sellerId, String page, String pageSize) {
 
         // page and pageSize are strings and go out unchanged as query parameters.
-        OkGo.<BaseBean<MasterReviewMode>>get(HttpPath.getUrl("/rest/YD/ds/review/list"))
+        OkGo.<BaseBean<MasterReviewMode>>get(HttpPath.getUrl(HttpPath.MASTER_COMMEND_LIST))
                 .params("dsId", sellerId)
                 .params("pageNum", page)
                 .params("pageSize", pageSize)
@@ -125,7 +125,7 @@ public class MasterDetailPresenter extends BasePresenter<MasterDetailActivity> {
      * @param id
      */
     public void getMasterDeatils(String id) {
-        OkGo.<String>get(HttpPath.getUrl("/rest/YD/ds/group")+ "/" + id)
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.MASTER_DETAILS)+ "/" + id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -159,8 +159,8 @@ public class MasterDetailPresenter extends BasePresenter<MasterDetailActivity> {
             return;
         }
 
-        OkGo.<BaseBean>put(HttpPath.getUrl("/rest/YD/hw/wishlist/user/add") + "/" + id)
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>put(HttpPath.getUrl(HttpPath.FOCUS_GOODS_AUTHOR) + "/" + id)
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(iView) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -186,8 +186,8 @@ public class MasterDetailPresenter extends BasePresenter<MasterDetailActivity> {
             return;
         }
 
-        OkGo.<BaseBean>delete(HttpPath.getUrl("/rest/YD/hw/wishlist/me/remove") + "/" + id)
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>delete(HttpPath.getUrl(HttpPath.CANCEL_FOCUS_GOODS_AUTHOR) + "/" + id)
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(iView) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -215,7 +215,7 @@ public class MasterDetailPresenter extends BasePresenter<MasterDetailActivity> {
 
         String reqBody = new Gson().toJson(reqMode);
 
-        OkGo.<BaseBean<ShareMode>>post(HttpPath.getUrl("/rest/YD/customer/share")).headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ShareMode>>post(HttpPath.getUrl(HttpPath.GET_SHARE)).headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqBody)
                 .execute(new HttpReqCallback<BaseBean<ShareMode>>() {
 
@@ -266,7 +266,7 @@ public class MasterDetailPresenter extends BasePresenter<MasterDetailActivity> {
      * @param userId
      */
     public void getMasterOnline(String userId){
-        OkGo.<BaseBean<ImUserInfoMode>>get(HttpPath.getUrl("/rest/YD/im/seller/checkHosted")).params("userId", userId)
+        OkGo.<BaseBean<ImUserInfoMode>>get(HttpPath.getUrl(HttpPath.MASTER_ONLINE)).params("userId", userId)
                 .execute(new HttpReqCallback<BaseBean<ImUserInfoMode>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<ImUserInfoMode>> response) {

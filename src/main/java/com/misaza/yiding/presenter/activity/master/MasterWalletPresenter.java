@@ -23,8 +23,8 @@ public class MasterWalletPresenter extends BasePresenter<MasterWalletActivity> {
     public void getMyWages(int pageNum, int pageSize){
         // Income is fetched one page at a time with pageNum and pageSize. The view gets data only
         // when status is true.
-        OkGo.<BaseBean<WagesMode>>get(HttpPath.getUrl("/rest/DS/mine/income"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<WagesMode>>get(HttpPath.getUrl(HttpPath.GET_WAGES))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
                 .execute(new HttpReqCallback<BaseBean<WagesMode>>() {

@@ -30,7 +30,7 @@ public class RecieveCommentPresenter extends BasePresenter<RecieveCommentActivit
      * MasterReviewMode instead.
      */
     public void getGoodsReviewList(String id, int page, int pageSize){
-        OkGo.<BaseBean<ArrayList<MasterReviewMode.ReviewBean>>>get(HttpPath.getUrl("/rest/V1/review/list/"))
+        OkGo.<BaseBean<ArrayList<MasterReviewMode.ReviewBean>>>get(HttpPath.getUrl(HttpPath.GET_COMMENTS))
                 .params("productId", id)
                 .params("pageNum", page)
                 .params("pageSize", pageSize)
@@ -53,7 +53,7 @@ public class RecieveCommentPresenter extends BasePresenter<RecieveCommentActivit
      * @param pageSize
      */
     public void getMasterCommendsList(String sellerId, int page, int pageSize) {
-        OkGo.<BaseBean<MasterReviewMode>>get(HttpPath.getUrl("/rest/YD/ds/review/list"))
+        OkGo.<BaseBean<MasterReviewMode>>get(HttpPath.getUrl(HttpPath.MASTER_COMMEND_LIST))
                 .params("dsId", sellerId)
                 .params("pageNum", page)
                 .params("pageSize", pageSize)
@@ -80,7 +80,7 @@ public class RecieveCommentPresenter extends BasePresenter<RecieveCommentActivit
     public void getProductTagList(String id) {
         // The id is concatenated straight onto a path that already ends in a slash. For example,
         // id 42 gives ".../tags/list/42".
-        OkGo.<BaseBean<ArrayList<TagMode>>>get(HttpPath.getUrl("/rest/V1/review/tags/list/") + id)
+        OkGo.<BaseBean<ArrayList<TagMode>>>get(HttpPath.getUrl(HttpPath.GET_PRODUCT_TAG) + id)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<TagMode>>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<ArrayList<TagMode>>> response) {
@@ -107,7 +107,7 @@ public class RecieveCommentPresenter extends BasePresenter<RecieveCommentActivit
     public void getTagList(String id) {
         // Advisor tags use the same path form, with the id after the trailing slash. The view is
         // updated only on status true.
-        OkGo.<BaseBean<ArrayList<TagMode>>>get(HttpPath.getUrl("/rest/YD/ds/review/tagList/") + id)
+        OkGo.<BaseBean<ArrayList<TagMode>>>get(HttpPath.getUrl(HttpPath.GET_MASTER_TAG) + id)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<TagMode>>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<ArrayList<TagMode>>> response) {

@@ -30,8 +30,8 @@ public class AfterSalesOrderDetailPresenter  extends BasePresenter<AfterSalesOrd
      */
     public void getData(String id) {
         // The id is appended as a raw path segment after the detail path.
-        OkGo.<BaseBean<AfterSalesOrderDetailsMode>>get(HttpPath.getUrl("/rest/YD/customer/rma/detail") + "/" + id)
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<AfterSalesOrderDetailsMode>>get(HttpPath.getUrl(HttpPath.CUSTOM_AFTER_SALES_ORDER_DETAILS) + "/" + id)
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<AfterSalesOrderDetailsMode>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<AfterSalesOrderDetailsMode>> response) {

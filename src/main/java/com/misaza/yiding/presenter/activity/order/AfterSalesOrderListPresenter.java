@@ -29,8 +29,8 @@ public class AfterSalesOrderListPresenter extends BasePresenter<AfterSalesOrderL
     public void getAfterSalesData(int pageNum, int pageSize) {
         // When the view's isMaster is true, "customer" becomes "ds", giving /rest/YD/ds/rmas;
         // otherwise the customer path is used. getView() must be non-null when this runs.
-        OkGo.<BaseBean<ArrayList<AfterSalesListMode>>>get(HttpPath.getUrl(getView().isMaster ? "/rest/YD/customer/rmas".replace("customer", "ds") : "/rest/YD/customer/rmas"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<AfterSalesListMode>>>get(HttpPath.getUrl(getView().isMaster ? HttpPath.APPLY_AFTER_SALES.replace("customer", "ds") : HttpPath.APPLY_AFTER_SALES))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<AfterSalesListMode>>>(getView()) {

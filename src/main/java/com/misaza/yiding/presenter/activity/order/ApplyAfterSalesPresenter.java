@@ -42,8 +42,8 @@ public class ApplyAfterSalesPresenter extends BasePresenter<ApplyAfterSalesActiv
      * 获取退货原因列表
      */
     public void getReasons() {
-        OkGo.<BaseBean<ArrayList<ApplyReasonBean>>>get(HttpPath.getUrl("/rest/YD/ds/rma/reason"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<ApplyReasonBean>>>get(HttpPath.getUrl(HttpPath.GET_AFTER_SALES_REASON))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<ArrayList<ApplyReasonBean>>>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean<ArrayList<ApplyReasonBean>>> response) {
@@ -93,8 +93,8 @@ public class ApplyAfterSalesPresenter extends BasePresenter<ApplyAfterSalesActiv
         }
 
         String reqJson = new Gson().toJson(applyAfterSalesMode);
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/YD/customer/rmas"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.APPLY_AFTER_SALES))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override

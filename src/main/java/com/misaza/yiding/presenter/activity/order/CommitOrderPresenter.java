@@ -67,8 +67,8 @@ public class CommitOrderPresenter extends BasePresenter<CommitOrderActivity> {
     protected void onIntentData(Intent it) {
         super.onIntentData(it);
         // getStringExtra returns null when the extra is absent, which replaces the "" default.
-        immediateId = it.getStringExtra("intent_immediate_id");
-        isImmediate = it.getBooleanExtra("intent_is_immediate_order", false);
+        immediateId = it.getStringExtra(Const.INTENT_IMMEDIATE_ID);
+        isImmediate = it.getBooleanExtra(Const.INTENT_IS_IMMEDIATE_ORDER, false);
     }
 
     /**
@@ -89,8 +89,8 @@ public class CommitOrderPresenter extends BasePresenter<CommitOrderActivity> {
         }
         reqMode.order_id = orderId;
         String reqJson = new Gson().toJson(reqMode);
-        OkGo.<BaseBean<String>>post(HttpPath.getUrl("/rest/V1/payment/mine/pay"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<String>>post(HttpPath.getUrl(HttpPath.GET_PAY_INFO))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean<String>>(getView()) {
                     @Override
@@ -225,8 +225,8 @@ public class CommitOrderPresenter extends BasePresenter<CommitOrderActivity> {
      */
     public void getPayment() {
         iView.showLoading();
-        OkGo.<String>get(HttpPath.getUrl(isImmediate ? "/rest/V1/immediate/mine/" + immediateId + "/payment-information" : "/rest/V1/carts/mine/payment-information"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<String>get(HttpPath.getUrl(isImmediate ? "/rest/V1/immediate/mine/" + immediateId + "/payment-information" : HttpPath.GET_PAYMENT))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -269,8 +269,8 @@ public class CommitOrderPresenter extends BasePresenter<CommitOrderActivity> {
     }
 
     public void getInvoice() {
-        OkGo.<BaseBean<ArrayList<String>>>get(HttpPath.getUrl("/rest/V1/invoice/content"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<String>>>get(HttpPath.getUrl(HttpPath.GET_INVOICE))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<ArrayList<String>>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<ArrayList<String>>> response) {
@@ -310,8 +310,8 @@ public class CommitOrderPresenter extends BasePresenter<CommitOrderActivity> {
      */
     public void getCartData() {
         iView.showLoading();
-        OkGo.<String>get(HttpPath.getUrl(isImmediate ? "/rest/V1/immediate/mine/cart/" + immediateId : "/rest/V1/carts/mine/customer"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<String>get(HttpPath.getUrl(isImmediate ? HttpPath.IMMEDIATE_GET_CART + immediateId : HttpPath.GET_CART))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -347,8 +347,8 @@ public class CommitOrderPresenter extends BasePresenter<CommitOrderActivity> {
         reqMode.setPaymentMethod(paymentMethodBean);
         String reqJson = new Gson().toJson(reqMode);
         LogHelper.e(reqJson);
-        OkGo.<BaseBean<CommitOrderMode>>post(HttpPath.getUrl(isImmediate ? "/rest/V1/immediate/mine/" + immediateId + "/payment-information" : "/rest/V1/carts/mine/payment-information"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<CommitOrderMode>>post(HttpPath.getUrl(isImmediate ? "/rest/V1/immediate/mine/" + immediateId + "/payment-information" : HttpPath.COMMIT_ORDER))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean<CommitOrderMode>>(getView()) {
                     @Override
@@ -400,8 +400,8 @@ public class CommitOrderPresenter extends BasePresenter<CommitOrderActivity> {
         LogHelper.e(reqJson);
         // getPayment shows loading again, so the indicator can toggle between the two requests.
         iView.showLoading();
-        OkGo.<String>post(HttpPath.getUrl(isImmediate ? "/rest/V1/immediate/mine/shipping-information" : "/rest/V1/carts/mine/shipping-information"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<String>post(HttpPath.getUrl(isImmediate ? HttpPath.IMMEDIATE_SAVE_ADDRESS : HttpPath.SAVE_SHIPPING_ADDRESS))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new StringCallback() {
                     @Override
@@ -424,8 +424,8 @@ public class CommitOrderPresenter extends BasePresenter<CommitOrderActivity> {
      * ignored, and a false status does nothing.
      */
     public void getAddress() {
-        OkGo.<String>get(HttpPath.getUrl("/rest/V1/customers/me/addresses"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_USER_ADDRESS))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -29,14 +29,14 @@ public class CouponPresenter extends BasePresenter<CouponActivity> {
     @Override
     protected void onIntentData(Intent it) {
         super.onIntentData(it);
-        immediateId = it.getStringExtra("intent_immediate_id");
-        isImmediate = it.getBooleanExtra("intent_is_immediate_order", false);
-        isCommit = it.getBooleanExtra("intent_is_commit", false);
+        immediateId = it.getStringExtra(Const.INTENT_IMMEDIATE_ID);
+        isImmediate = it.getBooleanExtra(Const.INTENT_IS_IMMEDIATE_ORDER, false);
+        isCommit = it.getBooleanExtra(Const.INTENT_IS_COMMIT, false);
     }
 
     public void getConpouData() {
-        OkGo.<BaseBean<ArrayList<ConpouMode>>>get(HttpPath.getUrl("/rest/YD/customer/coupon"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<ConpouMode>>>get(HttpPath.getUrl(HttpPath.GET_COUPON))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<ArrayList<ConpouMode>>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<ArrayList<ConpouMode>>> response) {
@@ -66,8 +66,8 @@ public class CouponPresenter extends BasePresenter<CouponActivity> {
             if (isImmediate) {
                 // Inside this branch isImmediate is true, so the URL is the immediate coupons path
                 // with nothing appended. The code travels in the JSON body instead.
-                OkGo.<BaseBean>put(HttpPath.getUrl(isImmediate ? "/rest/V1/immediate/mine/coupons/" : "/rest/V1/carts/mine/coupons/") + (isImmediate ? "" : code))
-                        .headers("Authorization", Const.getHeader())
+                OkGo.<BaseBean>put(HttpPath.getUrl(isImmediate ? HttpPath.USE_CONPOU_IM : HttpPath.USE_CONPOU) + (isImmediate ? "" : code))
+                        .headers(Const.HEADER_KEY, Const.getHeader())
                         .upJson(reqJson)
                         .execute(new HttpReqCallback<BaseBean>(getView()) {
                             @Override
@@ -75,7 +75,7 @@ public class CouponPresenter extends BasePresenter<CouponActivity> {
                                 iView.showMessageToast(response.body().msg);
                                 if (response.body().status) {
                                     Intent it = new Intent();
-                                    it.putExtra("intent_coupon_info", title);
+                                    it.putExtra(Const.INTENT_COUPON_INFO, title);
                                     getView().setResult(1002, it);
                                     getView().finish();
                                 }
@@ -83,15 +83,15 @@ public class CouponPresenter extends BasePresenter<CouponActivity> {
                         });
             } else {
                 // The cart flow puts the coupon code in the URL path and sends no body.
-                OkGo.<BaseBean>put(HttpPath.getUrl("/rest/V1/carts/mine/coupons/") + code)
-                        .headers("Authorization", Const.getHeader())
+                OkGo.<BaseBean>put(HttpPath.getUrl(HttpPath.USE_CONPOU) + code)
+                        .headers(Const.HEADER_KEY, Const.getHeader())
                         .execute(new HttpReqCallback<BaseBean>(getView()) {
                             @Override
                             public void onSuccess(Response<BaseBean> response) {
                                 iView.showMessageToast(response.body().msg);
                                 if (response.body().status) {
                                     Intent it = new Intent();
-                                    it.putExtra("intent_coupon_info", title);
+                                    it.putExtra(Const.INTENT_COUPON_INFO, title);
                                     getView().setResult(1002, it);
                                     getView().finish();
                                 }

@@ -30,8 +30,8 @@ public class CreateShippingPresenter extends BasePresenter<CreateShippingActivit
     }
 
     public void getShippingCompany() {
-        OkGo.<BaseBean<ArrayList<ShippingCompanyMode>>>get(HttpPath.getUrl("/rest/DS/carriers"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<ShippingCompanyMode>>>get(HttpPath.getUrl(HttpPath.GET_SHIPPING_CAMPANY))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<ArrayList<ShippingCompanyMode>>>(getView()) {
 
                     @Override
@@ -60,8 +60,8 @@ public class CreateShippingPresenter extends BasePresenter<CreateShippingActivit
         CreateShippingReqMode reqMode = new CreateShippingReqMode();
         reqMode.setTracks(tracksBean);
         String reqJson = new Gson().toJson(reqMode);
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/DS/order/" + orderId + "/ship"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.CREAT_SHIPPINT + orderId + "/ship"))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override

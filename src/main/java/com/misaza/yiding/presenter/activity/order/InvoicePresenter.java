@@ -33,8 +33,8 @@ public class InvoicePresenter extends BasePresenter<InvoiceActivity>
     {
         super.onIntentData(intent);
         // May be null when the extra is absent. It is only read when isImmediate is true.
-        immediateId = intent.getStringExtra("intent_immediate_id");
-        isImmediate = intent.getBooleanExtra("intent_is_immediate_order", false);
+        immediateId = intent.getStringExtra(Const.INTENT_IMMEDIATE_ID);
+        isImmediate = intent.getBooleanExtra(Const.INTENT_IS_IMMEDIATE_ORDER, false);
     }
 
     public void setIView(IInvoiceView iView)
@@ -44,8 +44,8 @@ public class InvoicePresenter extends BasePresenter<InvoiceActivity>
 
     public void getInvoice()
     {
-        OkGo.<BaseBean<ArrayList<String>>>get(HttpPath.getUrl("/rest/V1/invoice/content"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<String>>>get(HttpPath.getUrl(HttpPath.GET_INVOICE))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<ArrayList<String>>>(getView())
                 {
                     @Override
@@ -94,9 +94,9 @@ public class InvoicePresenter extends BasePresenter<InvoiceActivity>
                 reqMode.cart_id = immediateId;
             }
             String json = new Gson().toJson(reqMode);
-            OkGo.<BaseBean>put(HttpPath.getUrl(isImmediate ? "/rest/V1/immediate/mine/invoice" : "/rest/V1/carts/mine/invoice"))
+            OkGo.<BaseBean>put(HttpPath.getUrl(isImmediate ? HttpPath.SAVE_INVOICE_IM : HttpPath.SAVE_INVOICE))
                     .upJson(json)
-                    .headers("Authorization", Const.getHeader())
+                    .headers(Const.HEADER_KEY, Const.getHeader())
                     .execute(new HttpReqCallback<BaseBean>(getView())
                     {
                         @Override

@@ -66,7 +66,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity>
     {
         super.onIntentData(intent);
         // Defaults to false, so without the extra the buyer paths and status_code are used.
-        isMaster = intent.getBooleanExtra("intent_is_master", false);
+        isMaster = intent.getBooleanExtra(Const.INTENT_IS_MASTER, false);
     }
 
     public OrderDetailsMode orderDetailsMode;
@@ -79,8 +79,8 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity>
         // confirm, act on this order.
         this.orderId = orderId;
         // The order id is appended as the last path segment after the master or buyer base path.
-        OkGo.<BaseBean<OrderDetailsMode>>get(HttpPath.getUrl(isMaster ? "/rest/DS/mine/orderid" : "/rest/V1/mine/orderid") + "/" + orderId)
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<OrderDetailsMode>>get(HttpPath.getUrl(isMaster ? "/rest/DS/mine/orderid" : HttpPath.GET_ORDER_DETAILS) + "/" + orderId)
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<OrderDetailsMode>>(getView())
                 {
                     @Override
@@ -125,8 +125,8 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity>
         reqMode.setStreet(addressMode.getStreet());
         String reqJson = new Gson().toJson(reqMode);
         LogHelper.e(reqJson);
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/YD/im/order/saveAddress"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.SAVE_IM_ADDRESS))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean>(getView())
                 {
@@ -195,7 +195,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity>
                             // Reached when the first name or telephone is empty, or the street
                             // list is null or empty.
                             Intent intent = new Intent(getView(), AddressActivity.class);
-                            intent.putExtra("intent_choose_address", 1);
+                            intent.putExtra(Const.INTENT_CHOOSE_ADDRESS, 1);
                             IntentTool.startActivity(getView(), intent);
                         }
                     }
@@ -258,7 +258,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity>
                     public void onClick(View v)
                     {
                         Intent intent = new Intent(getView(), ReviewOrderActivity.class);
-                        intent.putExtra("intent_order_id", orderId);
+                        intent.putExtra(Const.INTENT_ORDER_ID, orderId);
                         IntentTool.startActivity(getView(), intent);
                     }
                 }, true);
@@ -305,7 +305,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity>
     public void cancelOrder(String orderId)
     {
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + orderId + "/cancel"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView())
                 {
                     @Override
@@ -354,7 +354,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity>
     public void delete(String orderId)
     {
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + orderId + "/delete"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView())
                 {
                     @Override
@@ -371,8 +371,8 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity>
     //提醒发货
     public void noticeToSend(String orderId)
     {
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine") + "/" + orderId + "/remindShipment")
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.ACTION_ORDER) + "/" + orderId + "/remindShipment")
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView())
                 {
                     @Override
@@ -386,7 +386,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity>
     public void recieve(String orderId)
     {
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + orderId + "/confirm"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView())
                 {
                     @Override
@@ -419,8 +419,8 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity>
         }
         reqMode.order_id = orderId;
         String reqJson = new Gson().toJson(reqMode);
-        OkGo.<BaseBean<String>>post(HttpPath.getUrl("/rest/V1/payment/mine/pay"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<String>>post(HttpPath.getUrl(HttpPath.GET_PAY_INFO))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean<String>>(getView())
                 {
@@ -557,7 +557,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity>
      */
     public void getMasterOnline(String userId)
     {
-        OkGo.<BaseBean<ImUserInfoMode>>get(HttpPath.getUrl("/rest/YD/im/seller/checkHosted"))
+        OkGo.<BaseBean<ImUserInfoMode>>get(HttpPath.getUrl(HttpPath.MASTER_ONLINE))
                 .params("userId", userId)
                 .execute(new HttpReqCallback<BaseBean<ImUserInfoMode>>()
                 {

@@ -76,8 +76,8 @@ public class ReviewOrderPresenter extends BasePresenter<ReviewOrderActivity> {
      * add succeeded, so the new tag appears.
      */
     public void addTag(String name) {
-        OkGo.<BaseBean>get(HttpPath.getUrl("/rest/YD/hw/tag"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>get(HttpPath.getUrl(HttpPath.ADD_GOODS_TAG))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("tagName", name)
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
@@ -91,8 +91,8 @@ public class ReviewOrderPresenter extends BasePresenter<ReviewOrderActivity> {
     }
 
     public void getGoodsTag() {
-        OkGo.<BaseBean<ArrayList<TagMode>>>get(HttpPath.getUrl("/rest/YD/hw/tagList"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean<ArrayList<TagMode>>>get(HttpPath.getUrl(HttpPath.GET_GOODS_TAG))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<ArrayList<TagMode>>>() {
                              @Override
                              public void onSuccess(Response<BaseBean<ArrayList<TagMode>>> response) {
@@ -211,8 +211,8 @@ public class ReviewOrderPresenter extends BasePresenter<ReviewOrderActivity> {
 
         String reqJson = new Gson().toJson(reqMode);
 
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/YD/ds/review/add/"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.REVIEW_MASTER))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean>() {
                     @Override
@@ -275,8 +275,8 @@ public class ReviewOrderPresenter extends BasePresenter<ReviewOrderActivity> {
 
         String reqJson = new Gson().toJson(reqMode);
 
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/review/order/mine/post"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.REVIEW_ORDER))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean>() {
                     @Override

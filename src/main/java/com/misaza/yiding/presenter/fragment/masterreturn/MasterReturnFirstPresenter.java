@@ -37,8 +37,8 @@ public class MasterReturnFirstPresenter extends BasePresenter<MasterReturnStartF
 
         String reqJson = new Gson().toJson(reqMode);
 
-        PostRequest request = OkGo.post(HttpPath.getUrl("/rest/YD/ds/rma/approve"));
-        request.headers("Authorization", Const.getHeader());
+        PostRequest request = OkGo.post(HttpPath.getUrl(HttpPath.MASTER_AGREE_REJECT));
+        request.headers(Const.HEADER_KEY, Const.getHeader());
         request.upJson(reqJson);
         request.execute(new HttpReqCallback<BaseBean>(getView()){
             @Override

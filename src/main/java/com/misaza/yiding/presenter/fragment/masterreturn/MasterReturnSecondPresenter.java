@@ -35,8 +35,8 @@ public class MasterReturnSecondPresenter extends BasePresenter<MasterReturnSecon
         Gson gson = new Gson();
         String reqJson = gson.toJson(reqMode);
 
-        PostRequest request = OkGo.post(HttpPath.getUrl("/rest/YD/ds/rma/noreturn"));
-        request.headers("Authorization", Const.getHeader());
+        PostRequest request = OkGo.post(HttpPath.getUrl(HttpPath.REFOUNDS));
+        request.headers(Const.HEADER_KEY, Const.getHeader());
         request.upJson(reqJson);
         request.execute(new HttpReqCallback<BaseBean>(getView()){
 

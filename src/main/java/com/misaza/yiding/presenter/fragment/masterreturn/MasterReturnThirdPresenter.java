@@ -35,8 +35,8 @@ public class MasterReturnThirdPresenter extends BasePresenter<MasterReturnThirdF
         Gson gson = new Gson();
         String reqJson = gson.toJson(reqMode);
 
-        PostRequest request = OkGo.post(HttpPath.getUrl("/rest/YD/ds/rma/receive"));
-        request.headers("Authorization", Const.getHeader());
+        PostRequest request = OkGo.post(HttpPath.getUrl(HttpPath.MASTER_RECIEVE));
+        request.headers(Const.HEADER_KEY, Const.getHeader());
         request.upJson(reqJson);
         // Unlike the other steps, the callback is built here without the view argument.
         request.execute(new HttpReqCallback<BaseBean>(){

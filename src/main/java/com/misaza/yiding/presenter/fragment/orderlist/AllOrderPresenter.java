@@ -32,7 +32,7 @@ public class AllOrderPresenter extends BasePresenter<AllOrderFragment> {
      * finished whatever the outcome.
      */
     public void getAllOrderList(final int pageNum, int pageSize) {
-        String url = "/rest/V1/orders/mine/all";
+        String url = HttpPath.GET_ORDER_ALL;
 
         // A master account reads the same list under DS instead of V1, so /rest/V1/orders/mine/all
         // becomes /rest/DS/orders/mine/all. The view's activity must be an OrderListActivity for
@@ -42,7 +42,7 @@ public class AllOrderPresenter extends BasePresenter<AllOrderFragment> {
         }
 
         GetRequest req = OkGo.get(HttpPath.getUrl(url));
-        req.headers("Authorization",Const.getHeader());
+        req.headers(Const.HEADER_KEY,Const.getHeader());
         req.params("pageNum",pageNum);
         req.params("pageSize",pageSize);
         req.execute(new HttpReqCallback<BaseBean<ArrayList<OrderListMode>>>(){
@@ -86,43 +86,43 @@ public class AllOrderPresenter extends BasePresenter<AllOrderFragment> {
         // Action keys not listed here are ignored. Several cases read fields of orderListMode, so
         // it must be non-null for those actions.
         switch (action){
-            case "order_action_proccess_imeditely"://立即处理
+            case Const.ORDER_ACTION_PROCCESS_IMEDITELY://立即处理
                 // Takes the order id from the row object, not from the orderId argument.
                 Intent it = new Intent(getView().getActivity(), CreateShippingActivity.class);
-                it.putExtra("intent_order_id",orderListMode.getOrder_id());
+                it.putExtra(Const.INTENT_ORDER_ID,orderListMode.getOrder_id());
                 IntentTool.startActivity(getView().getActivity(),it);
                 break;
-            case "order_proccessions":
+            case Const.ORDER_ACTION_PROCCESSIONS:
                 noticeToSend(orderId);
                 break;
-            case "order_action_cancel":
+            case Const.ORDER_ACTION_CANCEL:
                 cancelOrder(orderId);
                 break;
-            case "order_action_pay":
+            case Const.ORDER_ACTION_PAY:
                 pay(orderId);
                 break;
-            case "order_action_delete":
+            case Const.ORDER_ACTION_DELETE:
                 delete(orderId);
                 break;
-            case "order_action_recieve":
+            case Const.ORDER_ACTION_RECIEVE:
                 recieve(orderId);
                 break;
-            case "order_action_apply_back":
+            case Const.ORDER_ACTION_APPLY_BACK:
                 // The after-sales limit is the order total less shipping, passed on as a string.
                 // For example, "120.50" and "10.00" give "110.50". Both fields must parse as
                 // numbers, or BigDecimal throws.
                 applyAfterSales(orderId,new BigDecimal(orderListMode.getOrder_total()).subtract(new BigDecimal(orderListMode.getShipping_amount())).toPlainString());
                 break;
-            case "order_action_review":
+            case Const.ORDER_ACTION_REVIEW:
                 Intent it2 = new Intent(getView().getActivity(), ReviewOrderActivity.class);
-                it2.putExtra("intent_order_id",orderId);
-                it2.putExtra("intent_order",orderListMode);
+                it2.putExtra(Const.INTENT_ORDER_ID,orderId);
+                it2.putExtra(Const.INTENT_ORDER,orderListMode);
                 IntentTool.startActivity(getView().getActivity(),it2);
                 break;
-            case "order_action_notice_recieve":
+            case Const.ORDER_ACTION_NOTICE_RECIEVE:
                 noticeToRecieve(orderId);
                 break;
-            case "order_action_convasation"://会话
+            case Const.ORDER_ACTION_CONVASATION://会话
                 // Opens a private chat with the order's customer, titled 会话.
                 RongIM.getInstance().startPrivateChat(getView().getActivity(),orderListMode.getCustomer_id(),"会话");
                 break;
@@ -132,9 +132,9 @@ public class AllOrderPresenter extends BasePresenter<AllOrderFragment> {
     public void noticeToSend(final String orderId){
         // The id goes between the mine path and the remindShipment segment. This always uses the
         // V1 path, whatever the master flag is.
-        String url = HttpPath.getUrl("/rest/V1/orders/mine")+"/"+orderId+"/remindShipment";
+        String url = HttpPath.getUrl(HttpPath.ACTION_ORDER)+"/"+orderId+"/remindShipment";
         PostRequest req = OkGo.post(url);
-        req.headers("Authorization",Const.getHeader());
+        req.headers(Const.HEADER_KEY,Const.getHeader());
         req.execute(new HttpReqCallback<BaseBean>(getView()) {
             @Override
             public void onSuccess(Response<BaseBean> response) {
@@ -145,9 +145,9 @@ public class AllOrderPresenter extends BasePresenter<AllOrderFragment> {
 
     public void noticeToRecieve(final String orderId){
         // The id is appended after the trailing slash of the DS order path.
-        String url = HttpPath.getUrl("/rest/DS/order/")+orderId+"/remindReceipt";
+        String url = HttpPath.getUrl(HttpPath.NOTICE_RECIEVE)+orderId+"/remindReceipt";
         PostRequest req = OkGo.post(url);
-        req.headers("Authorization",Const.getHeader());
+        req.headers(Const.HEADER_KEY,Const.getHeader());
         req.execute(new HttpReqCallback<BaseBean>(getView()) {
             @Override
             public void onSuccess(Response<BaseBean> response) {
@@ -163,7 +163,7 @@ public class AllOrderPresenter extends BasePresenter<AllOrderFragment> {
     public void cancelOrder(final String orderId){
         String url = "/rest/V1/orders/mine/"+orderId+"/cancel";
         PostRequest req = OkGo.post(HttpPath.getUrl(url));
-        req.headers("Authorization",Const.getHeader());
+        req.headers(Const.HEADER_KEY,Const.getHeader());
         req.execute(new HttpReqCallback<BaseBean>(getView()){
             @Override
             public void onSuccess(Response<BaseBean> response) {
@@ -179,7 +179,7 @@ public class AllOrderPresenter extends BasePresenter<AllOrderFragment> {
     public void pay(String orderId){
         // Payment itself happens on the order details screen; this only opens it.
         Intent it = new Intent(getView().getActivity(), OrderDetailsActivity.class);
-        it.putExtra("intent_order_id",orderId);
+        it.putExtra(Const.INTENT_ORDER_ID,orderId);
         IntentTool.startActivity(getView().getActivity(),it);
     }
 
@@ -187,7 +187,7 @@ public class AllOrderPresenter extends BasePresenter<AllOrderFragment> {
     public void delete(final String orderId){
         String url = "/rest/V1/orders/mine/"+orderId+"/delete";
         PostRequest req = OkGo.post(HttpPath.getUrl(url));
-        req.headers("Authorization",Const.getHeader());
+        req.headers(Const.HEADER_KEY,Const.getHeader());
         req.execute(new HttpReqCallback<BaseBean>(getView()){
             @Override
             public void onSuccess(Response<BaseBean> response) {
@@ -201,7 +201,7 @@ public class AllOrderPresenter extends BasePresenter<AllOrderFragment> {
     public void recieve(final  String orderId){
         String url = "/rest/V1/orders/mine/"+orderId+"/confirm";
         PostRequest req = OkGo.post(HttpPath.getUrl(url));
-        req.headers("Authorization",Const.getHeader());
+        req.headers(Const.HEADER_KEY,Const.getHeader());
         req.execute(new HttpReqCallback<BaseBean>(getView()){
             @Override
             public void onSuccess(Response<BaseBean> response) {
@@ -214,8 +214,8 @@ public class AllOrderPresenter extends BasePresenter<AllOrderFragment> {
     //申请售后
     public void applyAfterSales(String orderId,String max){
         Intent it = new Intent(getView().getActivity(), ApplyAfterSalesActivity.class);
-        it.putExtra("intent_order_id",orderId);
-        it.putExtra("intent_after_max_money",max);
+        it.putExtra(Const.INTENT_ORDER_ID,orderId);
+        it.putExtra(Const.INTENT_AFTER_MAX_MONEY,max);
         IntentTool.startActivity(getView().getActivity(),it);
     }
 }

@@ -32,8 +32,8 @@ public class ReturnSalesAcceptPresenter extends BasePresenter<ReturnSalesAcceptF
     public void getCustomServiceId(){
         // Fetches the service account's IM id and opens a private chat with it, titled 咨询客服. A
         // false status only shows the server message.
-        GetRequest request = OkGo.get(HttpPath.getUrl("/rest/YD/im/seller/getCustomerServiceImId"));
-        request.headers("Authorization",Const.getHeader());
+        GetRequest request = OkGo.get(HttpPath.getUrl(HttpPath.GET_SERVICE_ID));
+        request.headers(Const.HEADER_KEY,Const.getHeader());
         request.execute(new HttpReqCallback<BaseBean<CustomServiceMode>>(getView()){
             @Override
             public void onSuccess(Response<BaseBean<CustomServiceMode>> response) {
@@ -52,8 +52,8 @@ public class ReturnSalesAcceptPresenter extends BasePresenter<ReturnSalesAcceptF
      */
     public void cancelApply(String id){
         // The id is appended as the last path segment of a DELETE request.
-        DeleteRequest request = OkGo.delete(HttpPath.getUrl("/rest/YD/customer/rma/cencel")+"/"+id);
-        request.headers("Authorization",Const.getHeader());
+        DeleteRequest request = OkGo.delete(HttpPath.getUrl(HttpPath.CANCEL_APPLY)+"/"+id);
+        request.headers(Const.HEADER_KEY,Const.getHeader());
         request.execute(new HttpReqCallback<BaseBean>(){
 
             @Override

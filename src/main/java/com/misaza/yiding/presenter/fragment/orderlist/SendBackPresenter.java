@@ -31,10 +31,10 @@ public class SendBackPresenter extends BasePresenter<SendBackFragment> {
      * 获取物流公司列表
      */
     public void getShippingCompany(){
-        String url = "/rest/DS/carriers";
+        String url = HttpPath.GET_SHIPPING_CAMPANY;
         url = HttpPath.getUrl(url);
         GetRequest req = OkGo.get(url);
-        req.headers("Authorization",Const.getHeader());
+        req.headers(Const.HEADER_KEY,Const.getHeader());
         req.execute(new HttpReqCallback<BaseBean<ArrayList<ShippingCompanyMode>>>(getView()){
             @Override
             public void onSuccess(Response<BaseBean<ArrayList<ShippingCompanyMode>>> response) {
@@ -70,8 +70,8 @@ public class SendBackPresenter extends BasePresenter<SendBackFragment> {
         Gson gson = new Gson();
         String reqJson = gson.toJson(reqMode);
 
-        PostRequest request = OkGo.post(HttpPath.getUrl("/rest/YD/customer/rma/tracking"));
-        request.headers("Authorization",Const.getHeader());
+        PostRequest request = OkGo.post(HttpPath.getUrl(HttpPath.CUSTOM_COMMIT_SHIPPING));
+        request.headers(Const.HEADER_KEY,Const.getHeader());
         request.upJson(reqJson);
         request.execute(new HttpReqCallback<BaseBean>(){
 

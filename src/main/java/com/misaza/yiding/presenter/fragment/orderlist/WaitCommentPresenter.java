@@ -38,8 +38,8 @@ public class WaitCommentPresenter extends BasePresenter<WaitCommentFragment> {
         // from /rest/DS/orders/mine/pending_review. The host must be an OrderListActivity or the
         // cast throws.
         OkGo.<BaseBean<ArrayList<OrderListMode>>>get(HttpPath.getUrl(((OrderListActivity) getView().getActivity()).isMaster
-                ? "/rest/V1/orders/mine/pending_review".replace("V1", "DS") : "/rest/V1/orders/mine/pending_review"))
-                .headers("Authorization", Const.getHeader())
+                ? HttpPath.GET_ORDER_PENDING_REVIEW.replace("V1", "DS") : HttpPath.GET_ORDER_PENDING_REVIEW))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<OrderListMode>>>() {
@@ -79,38 +79,38 @@ public class WaitCommentPresenter extends BasePresenter<WaitCommentFragment> {
      */
     public void orderAction(String action, String id, OrderListMode bean) {
         switch (action) {
-            case "order_action_cancel":// 取消订单
+            case Const.ORDER_ACTION_CANCEL:// 取消订单
                 cancelOrder(id);
                 break;
-            case "order_action_pay":// 付款
+            case Const.ORDER_ACTION_PAY:// 付款
                 pay(id);
                 break;
-            case "order_action_delete":// 删除
+            case Const.ORDER_ACTION_DELETE:// 删除
                 delete(id);
                 break;
-            case "order_action_recieve":// 确认收货
+            case Const.ORDER_ACTION_RECIEVE:// 确认收货
                 recieve(id);
                 break;
-            case "order_action_review":
+            case Const.ORDER_ACTION_REVIEW:
                 Intent intentReivew = new Intent(getView().getActivity(), ReviewOrderActivity.class);
-                intentReivew.putExtra("intent_order_id", id);
-                intentReivew.putExtra("intent_order", bean);
+                intentReivew.putExtra(Const.INTENT_ORDER_ID, id);
+                intentReivew.putExtra(Const.INTENT_ORDER, bean);
                 IntentTool.startActivity(getView().getActivity(), intentReivew);
                 break;
-            case "order_action_convasation":// 会话
+            case Const.ORDER_ACTION_CONVASATION:// 会话
                 // Opens a private chat with the order's customer id as target and "会话" as title.
                 RongIM.getInstance().startPrivateChat(getView().getActivity(), bean.getCustomer_id(), "会话");
                 break;
-            case "order_action_apply_back": // 申请售后
+            case Const.ORDER_ACTION_APPLY_BACK: // 申请售后
                 // Sets the after-sales ceiling to order total minus shipping. Both are parsed from
                 // strings, e.g. "120.50" and "10.00" give "110.50". A null or non-numeric field
                 // throws here.
                 applyAfterSales(id, new BigDecimal(bean.getOrder_total()).subtract(new BigDecimal(bean.getShipping_amount())).toPlainString());
                 break;
-            case "order_action_proccess_imeditely": // 立即发货
+            case Const.ORDER_ACTION_PROCCESS_IMEDITELY: // 立即发货
                 Intent intentProcess = new Intent(getView().getActivity(), CreateShippingActivity.class);
                 // Uses the bean's order id, not the id argument.
-                intentProcess.putExtra("intent_order_id", bean.getOrder_id());
+                intentProcess.putExtra(Const.INTENT_ORDER_ID, bean.getOrder_id());
                 IntentTool.startActivity(getView().getActivity(), intentProcess);
                 break;
             default:
@@ -123,7 +123,7 @@ public class WaitCommentPresenter extends BasePresenter<WaitCommentFragment> {
         // Order actions always use the V1 path, even when the list came from DS. The id is
         // inserted into the path unchanged.
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + id + "/cancel"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -138,8 +138,8 @@ public class WaitCommentPresenter extends BasePresenter<WaitCommentFragment> {
 
     public void applyAfterSales(String id, String money) {
         Intent intent = new Intent(getView().getActivity(), ApplyAfterSalesActivity.class);
-        intent.putExtra("intent_order_id", id);
-        intent.putExtra("intent_after_max_money", money);
+        intent.putExtra(Const.INTENT_ORDER_ID, id);
+        intent.putExtra(Const.INTENT_AFTER_MAX_MONEY, money);
         IntentTool.startActivity(getView().getActivity(), intent);
     }
 
@@ -149,7 +149,7 @@ public class WaitCommentPresenter extends BasePresenter<WaitCommentFragment> {
 
     public void delete(String id) {
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + id + "/delete"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -162,7 +162,7 @@ public class WaitCommentPresenter extends BasePresenter<WaitCommentFragment> {
 
     public void recieve(String id) {
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + id + "/confirm"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {

@@ -36,8 +36,8 @@ public class WaitPayPresenter extends BasePresenter<WaitPayFragment> {
         // isMaster swaps "V1" for "DS", giving /rest/DS/orders/mine/pending. The host activity
         // must be an OrderListActivity.
         OkGo.<BaseBean<ArrayList<OrderListMode>>>get(HttpPath.getUrl(((OrderListActivity) getView().getActivity()).isMaster
-                ? "/rest/V1/orders/mine/pending".replace("V1", "DS") : "/rest/V1/orders/mine/pending"))
-                .headers("Authorization", Const.getHeader())
+                ? HttpPath.GET_ORDER_PENDDING.replace("V1", "DS") : HttpPath.GET_ORDER_PENDDING))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<OrderListMode>>>() {
@@ -75,31 +75,31 @@ public class WaitPayPresenter extends BasePresenter<WaitPayFragment> {
      */
     public void orderAction(String action, String id, OrderListMode bean) {
         switch (action) {
-            case "order_action_cancel":// 取消订单
+            case Const.ORDER_ACTION_CANCEL:// 取消订单
                 cancelOrder(id);
                 break;
-            case "order_action_pay":// 付款
+            case Const.ORDER_ACTION_PAY:// 付款
                 pay(id);
                 break;
-            case "order_action_delete":// 删除
+            case Const.ORDER_ACTION_DELETE:// 删除
                 delete(id);
                 break;
-            case "order_action_recieve":// 确认收货
+            case Const.ORDER_ACTION_RECIEVE:// 确认收货
                 recieve(id);
                 break;
-            case "order_action_review":
+            case Const.ORDER_ACTION_REVIEW:
                 Intent intentReivew = new Intent(getView().getActivity(), ReviewOrderActivity.class);
-                intentReivew.putExtra("intent_order_id", id);
-                intentReivew.putExtra("intent_order", bean);
+                intentReivew.putExtra(Const.INTENT_ORDER_ID, id);
+                intentReivew.putExtra(Const.INTENT_ORDER, bean);
                 IntentTool.startActivity(getView().getActivity(), intentReivew);
                 break;
-            case "order_action_convasation":// 会话
+            case Const.ORDER_ACTION_CONVASATION:// 会话
                 RongIM.getInstance().startPrivateChat(getView().getActivity(), bean.getCustomer_id(), "会话");
                 break;
-            case "order_action_proccess_imeditely": // 立即发货
+            case Const.ORDER_ACTION_PROCCESS_IMEDITELY: // 立即发货
                 Intent intentProcess = new Intent(getView().getActivity(), CreateShippingActivity.class);
                 // Takes the order id from the bean, not from the id argument.
-                intentProcess.putExtra("intent_order_id", bean.getOrder_id());
+                intentProcess.putExtra(Const.INTENT_ORDER_ID, bean.getOrder_id());
                 IntentTool.startActivity(getView().getActivity(), intentProcess);
                 break;
             default:
@@ -111,7 +111,7 @@ public class WaitPayPresenter extends BasePresenter<WaitPayFragment> {
     public void cancelOrder(String id) {
         // Always posts to the V1 path regardless of isMaster; the id goes into the path as given.
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + id + "/cancel"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -127,13 +127,13 @@ public class WaitPayPresenter extends BasePresenter<WaitPayFragment> {
      */
     public void pay(String id) {
         Intent intent = new Intent(getView().getActivity(), OrderDetailsActivity.class);
-        intent.putExtra("intent_order_id", id);
+        intent.putExtra(Const.INTENT_ORDER_ID, id);
         IntentTool.startActivity(getView().getActivity(), intent);
     }
 
     public void delete(String id) {
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + id + "/delete"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -146,7 +146,7 @@ public class WaitPayPresenter extends BasePresenter<WaitPayFragment> {
 
     public void recieve(String id) {
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + id + "/confirm"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {

@@ -35,8 +35,8 @@ public class WaitRecievePresenter extends BasePresenter<WaitRecieveFragment> {
         // isMaster turns the path into /rest/DS/orders/mine/pending_receive. The host must be an
         // OrderListActivity.
         OkGo.<BaseBean<ArrayList<OrderListMode>>>get(HttpPath.getUrl(((OrderListActivity) getView().getActivity()).isMaster
-                ? "/rest/V1/orders/mine/pending_receive".replace("V1", "DS") : "/rest/V1/orders/mine/pending_receive"))
-                .headers("Authorization", Const.getHeader())
+                ? HttpPath.GET_ORDER_PENDING_RECIEVE.replace("V1", "DS") : HttpPath.GET_ORDER_PENDING_RECIEVE))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<OrderListMode>>>() {
@@ -74,33 +74,33 @@ public class WaitRecievePresenter extends BasePresenter<WaitRecieveFragment> {
      */
     public void orderAction(String action, String id, OrderListMode bean) {
         switch (action) {
-            case "order_action_cancel":// 取消订单
+            case Const.ORDER_ACTION_CANCEL:// 取消订单
                 cancelOrder(id);
                 break;
-            case "order_action_pay":// 付款
+            case Const.ORDER_ACTION_PAY:// 付款
                 pay(id);
                 break;
-            case "order_action_delete":// 删除
+            case Const.ORDER_ACTION_DELETE:// 删除
                 delete(id);
                 break;
-            case "order_action_recieve":// 确认收货
+            case Const.ORDER_ACTION_RECIEVE:// 确认收货
                 recieve(id);
                 break;
-            case "order_action_review":
+            case Const.ORDER_ACTION_REVIEW:
                 Intent intentReivew = new Intent(getView().getActivity(), ReviewOrderActivity.class);
-                intentReivew.putExtra("intent_order_id", id);
-                intentReivew.putExtra("intent_order", bean);
+                intentReivew.putExtra(Const.INTENT_ORDER_ID, id);
+                intentReivew.putExtra(Const.INTENT_ORDER, bean);
                 IntentTool.startActivity(getView().getActivity(), intentReivew);
                 break;
-            case "order_action_convasation":// 会话
+            case Const.ORDER_ACTION_CONVASATION:// 会话
                 RongIM.getInstance().startPrivateChat(getView().getActivity(), bean.getCustomer_id(), "会话");
                 break;
-            case "order_action_proccess_imeditely": // 立即发货
+            case Const.ORDER_ACTION_PROCCESS_IMEDITELY: // 立即发货
                 Intent intentProcess = new Intent(getView().getActivity(), CreateShippingActivity.class);
-                intentProcess.putExtra("intent_order_id", bean.getOrder_id());
+                intentProcess.putExtra(Const.INTENT_ORDER_ID, bean.getOrder_id());
                 IntentTool.startActivity(getView().getActivity(), intentProcess);
                 break;
-            case "order_action_notice_recieve": // 提醒收货
+            case Const.ORDER_ACTION_NOTICE_RECIEVE: // 提醒收货
                 noticeToRecieve(id);
                 break;
             default:
@@ -113,8 +113,8 @@ public class WaitRecievePresenter extends BasePresenter<WaitRecieveFragment> {
     public void noticeToRecieve(String id) {
         // Always posts to the DS order path. The id and suffix are appended after getUrl, so they
         // bypass it.
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/DS/order/") + id + "/remindReceipt")
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.NOTICE_RECIEVE) + id + "/remindReceipt")
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -132,7 +132,7 @@ public class WaitRecievePresenter extends BasePresenter<WaitRecieveFragment> {
     public void cancelOrder(String id) {
         // Uses the V1 path even for a master list; the id is placed in the path unchanged.
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + id + "/cancel"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -149,7 +149,7 @@ public class WaitRecievePresenter extends BasePresenter<WaitRecieveFragment> {
 
     public void delete(String id) {
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + id + "/delete"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -162,7 +162,7 @@ public class WaitRecievePresenter extends BasePresenter<WaitRecieveFragment> {
 
     public void recieve(String id) {
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + id + "/confirm"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {

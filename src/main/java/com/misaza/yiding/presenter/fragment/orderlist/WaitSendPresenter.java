@@ -35,8 +35,8 @@ public class WaitSendPresenter extends BasePresenter<WaitSendFragment> {
         // isMaster turns the path into /rest/DS/orders/mine/processing. getView().getActivity()
         // must be an OrderListActivity.
         OkGo.<BaseBean<ArrayList<OrderListMode>>>get(HttpPath.getUrl(((OrderListActivity) getView().getActivity()).isMaster
-                ? "/rest/V1/orders/mine/processing".replace("V1", "DS") : "/rest/V1/orders/mine/processing"))
-                .headers("Authorization", Const.getHeader())
+                ? HttpPath.GET_ORDER_PROCESSING.replace("V1", "DS") : HttpPath.GET_ORDER_PROCESSING))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
                 .execute(new HttpReqCallback<BaseBean<ArrayList<OrderListMode>>>() {
@@ -71,8 +71,8 @@ public class WaitSendPresenter extends BasePresenter<WaitSendFragment> {
     public void noticeToSend(String id) {
         // Always posts to V1 even for master lists; "/", the id and the suffix are appended after
         // getUrl. The result goes to iView and the list is not reloaded.
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine") + "/" + id + "/remindShipment")
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.ACTION_ORDER) + "/" + id + "/remindShipment")
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -87,34 +87,34 @@ public class WaitSendPresenter extends BasePresenter<WaitSendFragment> {
      */
     public void orderAction(String action, String id, OrderListMode bean) {
         switch (action) {
-            case "order_proccessions":// 提醒发货
+            case Const.ORDER_ACTION_PROCCESSIONS:// 提醒发货
                 noticeToSend(id);
                 break;
-            case "order_action_cancel":// 取消订单
+            case Const.ORDER_ACTION_CANCEL:// 取消订单
                 cancelOrder(id);
                 break;
-            case "order_action_pay":// 付款
+            case Const.ORDER_ACTION_PAY:// 付款
                 pay(id);
                 break;
-            case "order_action_delete":// 删除
+            case Const.ORDER_ACTION_DELETE:// 删除
                 delete(id);
                 break;
-            case "order_action_recieve":// 确认收货
+            case Const.ORDER_ACTION_RECIEVE:// 确认收货
                 recieve(id);
                 break;
-            case "order_action_review":
+            case Const.ORDER_ACTION_REVIEW:
                 Intent intentReivew = new Intent(getView().getActivity(), ReviewOrderActivity.class);
-                intentReivew.putExtra("intent_order_id", id);
-                intentReivew.putExtra("intent_order", bean);
+                intentReivew.putExtra(Const.INTENT_ORDER_ID, id);
+                intentReivew.putExtra(Const.INTENT_ORDER, bean);
                 IntentTool.startActivity(getView().getActivity(), intentReivew);
                 break;
-            case "order_action_convasation":// 会话
+            case Const.ORDER_ACTION_CONVASATION:// 会话
                 RongIM.getInstance().startPrivateChat(getView().getActivity(), bean.getCustomer_id(), "会话");
                 break;
-            case "order_action_proccess_imeditely": // 立即发货
+            case Const.ORDER_ACTION_PROCCESS_IMEDITELY: // 立即发货
                 Intent intentProcess = new Intent(getView().getActivity(), CreateShippingActivity.class);
                 // Passes the bean's order id, not the id argument.
-                intentProcess.putExtra("intent_order_id", bean.getOrder_id());
+                intentProcess.putExtra(Const.INTENT_ORDER_ID, bean.getOrder_id());
                 IntentTool.startActivity(getView().getActivity(), intentProcess);
                 break;
             default:
@@ -125,7 +125,7 @@ public class WaitSendPresenter extends BasePresenter<WaitSendFragment> {
     public void cancelOrder(String id) {
         // Order actions always hit the V1 path; the id is inserted into the path unchanged.
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + id + "/cancel"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -139,8 +139,8 @@ public class WaitSendPresenter extends BasePresenter<WaitSendFragment> {
     public void noticeToRecieve(String id) {
         // Always posts to the DS order path with the id appended after getUrl. It reports only
         // through iView, which setIView must have set.
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/DS/order/") + id + "/remindReceipt")
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.NOTICE_RECIEVE) + id + "/remindReceipt")
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -159,7 +159,7 @@ public class WaitSendPresenter extends BasePresenter<WaitSendFragment> {
 
     public void delete(String id) {
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + id + "/delete"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
@@ -172,7 +172,7 @@ public class WaitSendPresenter extends BasePresenter<WaitSendFragment> {
 
     public void recieve(String id) {
         OkGo.<BaseBean>post(HttpPath.getUrl("/rest/V1/orders/mine/" + id + "/confirm"))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {

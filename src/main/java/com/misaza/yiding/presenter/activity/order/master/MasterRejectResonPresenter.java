@@ -24,8 +24,8 @@ public class MasterRejectResonPresenter extends BasePresenter<MasterRejectResonA
 
         String reqJson = new Gson().toJson(reqMode);
 
-        OkGo.<BaseBean>post(HttpPath.getUrl("/rest/YD/ds/rma/decline"))
-                .headers("Authorization", Const.getHeader())
+        OkGo.<BaseBean>post(HttpPath.getUrl(HttpPath.MASTER_REJECT))
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .upJson(reqJson)
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override

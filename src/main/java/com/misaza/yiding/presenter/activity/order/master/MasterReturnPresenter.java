@@ -22,7 +22,7 @@ public class MasterReturnPresenter extends BasePresenter<MasterReturnActivity> {
     public void getAfterOrderDetails(String afterOrderNo) {
         // afterOrderNo is appended to the path unencoded.
         OkGo.<BaseBean<MasterReturnModel>>get(HttpPath.getUrl("/rest/YD/ds/rma/detail/" + afterOrderNo))
-                .headers("Authorization", Const.getHeader())
+                .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<MasterReturnModel>>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean<MasterReturnModel>> response) {
