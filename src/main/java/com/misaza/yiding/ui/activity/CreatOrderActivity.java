@@ -22,6 +22,7 @@ import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.activity.viewcontrol.ICreatOrderView;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.widget.SinglePickerDialog;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.StringTool;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class CreatOrderActivity extends BaseActivity<CreatOrderPresenter> implem
         super.getIntentData();
         // The target comes from the "intent_user_id" extra, while userId is the logged-in user
         // held by the application.
-        tagetId=getIntent().getStringExtra("intent_user_id");
+        tagetId=getIntent().getStringExtra(Const.INTENT_USER_ID);
         userId= YiDingApplication.userId;
     }
 
@@ -146,7 +147,7 @@ public class CreatOrderActivity extends BaseActivity<CreatOrderPresenter> implem
     protected void initView() {
         getPresenter().setIView(this);
         UiHelper.setTitle(this,"发起订单",true);
-        tagetId=getIntent().getStringExtra("intent_user_id");
+        tagetId=getIntent().getStringExtra(Const.INTENT_USER_ID);
         etPrice.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {

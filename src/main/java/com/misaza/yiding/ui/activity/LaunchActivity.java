@@ -9,6 +9,7 @@ import com.misaza.yiding.app.YiDingApplication;
 import com.misaza.yiding.presenter.manager.BasePresenter;
 import com.misaza.yiding.presenter.manager.BindPresenter;
 import com.misaza.yiding.ui.base.BaseActivity;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.misaza.yidinglibrary.tools.SharedPreferencesTool;
 
@@ -24,8 +25,8 @@ public class LaunchActivity extends BaseActivity<BasePresenter> {
     protected void initView() {
         // A user counts as logged in only when both the stored user id and the token are
         // non-empty. If either is missing, the flag is cleared.
-        String userId = SharedPreferencesTool.getSharedPreferences(LaunchActivity.this, "share_userid", "");
-        String token = SharedPreferencesTool.getSharedPreferences(LaunchActivity.this, "share_token", "");
+        String userId = SharedPreferencesTool.getSharedPreferences(LaunchActivity.this, Const.SHARE_USERID, "");
+        String token = SharedPreferencesTool.getSharedPreferences(LaunchActivity.this, Const.SHARE_TOKEN, "");
 
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token)) {
             YiDingApplication.isLogin = true;

@@ -33,6 +33,7 @@ import com.misaza.yiding.ui.fragment.MessagePagerFragment;
 import com.misaza.yiding.ui.fragment.MineFragment;
 import com.misaza.yiding.ui.popu.UpdatePopuwindow;
 import com.misaza.yiding.ui.widget.TabEntity;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -217,7 +218,7 @@ public class MainTabActivity extends BaseActivity<MaintabPresenter> implements I
                 updatePopu.dismiss();
                 Intent it = new Intent(ct, com.misaza.yiding.ui.activity.UpdateActivity.class);
                 // putExtra needs UpdateMode to be Serializable or Parcelable.
-                it.putExtra("intent_update",updateMode);
+                it.putExtra(Const.INTENT_UPDATE,updateMode);
                 IntentTool.startActivity((Context) ct,it);
             }
         });

@@ -22,6 +22,7 @@ import com.misaza.yiding.ui.activity.address.AddressActivity;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.base.IBaseView;
 import com.misaza.yiding.ui.popu.CommitOrderPopuwindow;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import org.greenrobot.eventbus.EventBus;
@@ -77,7 +78,7 @@ public class PayAddressActivity extends BaseActivity<PayAddressPresenter> implem
         tvChoose.setText("修改收货地址");
 
         // Stores the chosen address against the order id from the launching intent.
-        getPresenter().saveCommitAddress(event, getIntent().getStringExtra("intent_order_id"));
+        getPresenter().saveCommitAddress(event, getIntent().getStringExtra(Const.INTENT_ORDER_ID));
     }
 
 
@@ -114,7 +115,7 @@ public class PayAddressActivity extends BaseActivity<PayAddressPresenter> implem
                 // The flag 1 under "intent_choose_address" opens the address list in choose mode.
                 // The pick returns here as an AddressMode event.
                 Intent it = new Intent(ct, AddressActivity.class);
-                it.putExtra("intent_choose_address", 1);
+                it.putExtra(Const.INTENT_CHOOSE_ADDRESS, 1);
                 IntentTool.startActivity(ct, it);
                 break;
         }
@@ -132,7 +133,7 @@ public class PayAddressActivity extends BaseActivity<PayAddressPresenter> implem
                 public void onClick(View v) {
                     // Reads type and the order id at click time, so the latest checked method is
                     // used.
-                    getPresenter().CommitOrder(type, getIntent().getStringExtra("intent_order_id"));
+                    getPresenter().CommitOrder(type, getIntent().getStringExtra(Const.INTENT_ORDER_ID));
                 }
             }, new CommitOrderPopuwindow.CheckPaymethodListener() {
                 @Override
@@ -167,7 +168,7 @@ public class PayAddressActivity extends BaseActivity<PayAddressPresenter> implem
         tvDetails.setText(TextUtils.join("", addressMode.getStreet()));
         tvChoose.setText("修改收货地址");
 
-        getPresenter().saveCommitAddress(addressMode, getIntent().getStringExtra("intent_order_id"));
+        getPresenter().saveCommitAddress(addressMode, getIntent().getStringExtra(Const.INTENT_ORDER_ID));
     }
 
 

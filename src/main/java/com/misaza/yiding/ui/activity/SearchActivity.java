@@ -35,6 +35,7 @@ import com.misaza.yiding.ui.adapter.HomeAdapter;
 import com.misaza.yiding.ui.adapter.HotkeywordsAdapter;
 import com.misaza.yiding.ui.adapter.SearchHistoryAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -181,7 +182,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it = new Intent(ct, GoodsDetailActivity.class);
                 // The product id is sent under "intent_product".
-                it.putExtra("intent_product", productModes.get(position).id);
+                it.putExtra(Const.INTENT_PRODUCT, productModes.get(position).id);
                 IntentTool.startActivity(ct, it);
             }
         });

@@ -32,6 +32,7 @@ import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.popu.UpdatePopuwindow;
 import com.misaza.yiding.util.GlideUtil;
 import com.misaza.yiding.util.SystemTools;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.misaza.yidinglibrary.tools.SharedPreferencesTool;
 
@@ -173,8 +174,8 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
             case R.id.tv_exit:
                 // Logout blanks the stored token and user id, then the in-memory session, then
                 // ends the IM connection before closing the screen.
-                SharedPreferencesTool.setEditor(ct, "share_token", "");
-                SharedPreferencesTool.setEditor(ct, "share_userid", "");
+                SharedPreferencesTool.setEditor(ct, Const.SHARE_TOKEN, "");
+                SharedPreferencesTool.setEditor(ct, Const.SHARE_USERID, "");
                 YiDingApplication.userId = "";
                 YiDingApplication.token = "";
                 YiDingApplication.isLogin = false;
@@ -223,7 +224,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
             public void onClick(View view) {
                 updatePopuwindow.dismiss();
                 Intent it = new Intent(ct, UpdateActivity.class);
-                it.putExtra("intent_update", updateMode);
+                it.putExtra(Const.INTENT_UPDATE, updateMode);
                 IntentTool.startActivity(ct, it);
             }
         });

@@ -20,6 +20,7 @@ import com.misaza.yiding.presenter.manager.BasePresenter;
 import com.misaza.yiding.presenter.manager.BindPresenter;
 import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.base.BaseActivity;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.LogHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -63,7 +64,7 @@ public class UpdateActivity extends BaseActivity<BasePresenter> {
     protected void initView() {
         UiHelper.setTitle(this, "更新", true);
         // The extra must be present, or the next line throws.
-        updateMode = (UpdateMode) getIntent().getSerializableExtra("intent_update");
+        updateMode = (UpdateMode) getIntent().getSerializableExtra(Const.INTENT_UPDATE);
         tvVersion.setText("V" + updateMode.getVersionName());
         downLoadApk(updateMode.getUrl());
     }

@@ -20,6 +20,7 @@ import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.activity.viewcontrol.IAddressView;
 import com.misaza.yiding.ui.adapter.AddressAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements I
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // An absent extra reads as 0, which means plain editing mode, where tapping an
                 // item does nothing.
-                if (getIntent().getIntExtra("intent_choose_address", 0) == CHOOSE_TYPE){
+                if (getIntent().getIntExtra(Const.INTENT_CHOOSE_ADDRESS, 0) == CHOOSE_TYPE){
                     EventBus.getDefault().post(addressModes.get(position));
                     finish();
                 }
@@ -92,7 +93,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements I
                         Intent it = new Intent(ct, EditAddressActivity.class);
                         // EditAddressActivity sees this extra and switches to edit mode for this
                         // entry.
-                        it.putExtra("intent_address_edit", addressModes.get(position));
+                        it.putExtra(Const.INTENT_ADDRESS_EDIT, addressModes.get(position));
                         IntentTool.startActivity(ct, it);
                         break;
                     case R.id.tv_delete:

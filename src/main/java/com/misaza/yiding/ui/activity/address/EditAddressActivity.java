@@ -20,6 +20,7 @@ import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.activity.viewcontrol.IEditAddressView;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.widget.AddressPickerDialog;
+import com.misaza.yiding.common.Const;
 
 /**
  * Creates a new address, or edits the AddressMode passed as "intent_address_edit". The type field
@@ -86,7 +87,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
         UiHelper.setTitle(this, "编辑地址", true);
         getPresenter().setIView(this);
         // Without the extra, mode stays null and type keeps TYPE_NEW.
-        mode = (AddressMode) getIntent().getSerializableExtra("intent_address_edit");
+        mode = (AddressMode) getIntent().getSerializableExtra(Const.INTENT_ADDRESS_EDIT);
         if (mode != null)
             setData();
     }

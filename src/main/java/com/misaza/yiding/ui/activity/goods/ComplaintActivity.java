@@ -15,6 +15,7 @@ import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.activity.viewcontrol.IComplaintView;
 import com.misaza.yiding.ui.adapter.ComplaintAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
+import com.misaza.yiding.common.Const;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
     protected void getIntentData() {
         super.getIntentData();
         // The type is forwarded unchanged with the report.
-        type = getIntent().getStringExtra("intent_complaint_type");
+        type = getIntent().getStringExtra(Const.INTENT_COMPLAINT_TYPE);
     }
 
     @OnClick({R.id.tv_commit})
@@ -46,7 +47,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
         switch (view.getId()) {
             case R.id.tv_commit:
                 // The adapter's current index must fall within the five reasons in list, 0 to 4.
-                getPresenter().complaint(list.get(adapter.getCurrentIndex()), etreson.getText().toString(), getIntent().getStringExtra("intent_product"), type);
+                getPresenter().complaint(list.get(adapter.getCurrentIndex()), etreson.getText().toString(), getIntent().getStringExtra(Const.INTENT_PRODUCT), type);
                 break;
         }
     }

@@ -19,6 +19,7 @@ import com.misaza.yiding.ui.activity.viewcontrol.IGoodsCommentView;
 import com.misaza.yiding.ui.adapter.RecieveCommentAdapter;
 import com.misaza.yiding.ui.adapter.ReviewTagAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
+import com.misaza.yiding.common.Const;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -92,10 +93,10 @@ public class GoodsCommentActivity extends BaseActivity<GoodsCommentPresenter> im
     }
 
     public void loadData() {
-        getPresenter().getGoodsReviewList(getIntent().getStringExtra("intent_product"), pageNum, pageSize);
+        getPresenter().getGoodsReviewList(getIntent().getStringExtra(Const.INTENT_PRODUCT), pageNum, pageSize);
         // Tags are refetched on every page request, including load-more, and each reply builds a
         // new tag adapter.
-        getPresenter().getProductTagList(getIntent().getStringExtra("intent_product"));
+        getPresenter().getProductTagList(getIntent().getStringExtra(Const.INTENT_PRODUCT));
 
 
     }

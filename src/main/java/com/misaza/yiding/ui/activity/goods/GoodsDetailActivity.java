@@ -33,6 +33,7 @@ import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.popu.ShareAndCompaintPopuwindow;
 import com.misaza.yiding.ui.popu.SpecificationPopuwindow;
 import com.misaza.yiding.util.GlideUtil;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.misaza.yidinglibrary.tools.StringTool;
 
@@ -144,8 +145,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                     }
                 });
         initbanner();
-        getPresenter().getGoodsDetails(getIntent().getStringExtra("intent_product"));
-      getPresenter().getGoodsComments(getIntent().getStringExtra("intent_product"),"1","1");
+        getPresenter().getGoodsDetails(getIntent().getStringExtra(Const.INTENT_PRODUCT));
+      getPresenter().getGoodsComments(getIntent().getStringExtra(Const.INTENT_PRODUCT),"1","1");
         // The adapter shares the reviews list, so updateReview must change that list in place
         // rather than replace it.
         reviewAdapter = new RecieveCommentAdapter(R.layout.item_recieve_comment, reviews, this);
@@ -158,7 +159,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                     @Override
                     public void onClick(View view) {
                         shareAndCompaintPopuwindow.dismiss();
-                        getPresenter().getShare(getIntent().getStringExtra("intent_product"));
+                        getPresenter().getShare(getIntent().getStringExtra(Const.INTENT_PRODUCT));
                     }
                 },
 
@@ -168,8 +169,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                         if (UiHelper.isLogin(ct)) {
                             shareAndCompaintPopuwindow.dismiss();
                             Intent it = new Intent(ct, ComplaintActivity.class);
-                            it.putExtra("intent_complaint_type", "product");
-                            it.putExtra("intent_product",getIntent().getStringExtra("intent_product"));
+                            it.putExtra(Const.INTENT_COMPLAINT_TYPE, "product");
+                            it.putExtra(Const.INTENT_PRODUCT,getIntent().getStringExtra(Const.INTENT_PRODUCT));
                             IntentTool.startActivity(ct, it);
                         }
                     }
@@ -202,8 +203,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 break;
             case R.id.iv_more_review:
                 Intent it = new Intent(ct, GoodsCommentActivity.class);
-                it.putExtra("intent_product", getIntent().getStringExtra("intent_product"));
-                it.putExtra("intent_review_type", "product");
+                it.putExtra(Const.INTENT_PRODUCT, getIntent().getStringExtra(Const.INTENT_PRODUCT));
+                it.putExtra(Const.INTENT_REVIEW_TYPE, "product");
                 IntentTool.startActivity(ct, it);
                 break;
             case R.id.rl_comment:

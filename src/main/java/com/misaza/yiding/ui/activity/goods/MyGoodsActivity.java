@@ -16,6 +16,7 @@ import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.activity.viewcontrol.IMyGoodsView;
 import com.misaza.yiding.ui.adapter.MyGoodsAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -84,7 +85,7 @@ public class MyGoodsActivity extends BaseActivity<MyGoodsPresenter> implements I
                 switch (view.getId()){
                     case R.id.tv_edit:
                         Intent it=new Intent(ct, PublishGoodsActivity.class);
-                        it.putExtra("intent_goods_id",arrayList.get(position).getHw_id());
+                        it.putExtra(Const.INTENT_GOODS_ID,arrayList.get(position).getHw_id());
                         IntentTool.startActivity(ct,it);
                         break;
                     case R.id.tv_delete:
@@ -99,7 +100,7 @@ public class MyGoodsActivity extends BaseActivity<MyGoodsPresenter> implements I
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it=new Intent(ct,PublishGoodsDetailsActivity.class);
-                it.putExtra("intent_goods_id",arrayList.get(position).getHw_id());
+                it.putExtra(Const.INTENT_GOODS_ID,arrayList.get(position).getHw_id());
                 IntentTool.startActivity(ct,it);
             }
         });
@@ -146,7 +147,7 @@ public class MyGoodsActivity extends BaseActivity<MyGoodsPresenter> implements I
     public void intentToPublishActivity(ArrayList<LocalMedia> selectList) {
         Intent it=new Intent(ct,PublishGoodsActivity.class);
         // The key is spelled as it stands, and any reader must use the identical string.
-        it.putExtra("intent_pubulish_photos",selectList);
+        it.putExtra(Const.INTENT_PUBULISH_PHOTOS,selectList);
         IntentTool.startActivity(ct,it);
     }
 }

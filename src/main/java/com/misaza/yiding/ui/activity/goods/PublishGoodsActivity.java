@@ -25,6 +25,7 @@ import com.misaza.yiding.ui.adapter.PublishPictureAdapter;
 import com.misaza.yiding.ui.adapter.PublishTagAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.popu.AddTagPopuwindow;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.misaza.yidinglibrary.tools.ViewTool;
 import com.luck.picture.lib.PictureSelector;
@@ -183,10 +184,10 @@ public class PublishGoodsActivity extends BaseActivity<PublishGoodsPresenter> im
                         }
                         // Without intent_goods_id the one-argument call is used. Otherwise the id
                         // is passed along with the same bean.
-                        if (TextUtils.isEmpty(getIntent().getStringExtra("intent_goods_id"))) {
+                        if (TextUtils.isEmpty(getIntent().getStringExtra(Const.INTENT_GOODS_ID))) {
                             getPresenter().publishGoods(bean);
                         } else {
-                            getPresenter().publishGoods(getIntent().getStringExtra("intent_goods_id"), bean);
+                            getPresenter().publishGoods(getIntent().getStringExtra(Const.INTENT_GOODS_ID), bean);
                         }
 
                     }
@@ -222,7 +223,7 @@ public class PublishGoodsActivity extends BaseActivity<PublishGoodsPresenter> im
         // A missing extra makes addAll throw. The exception is swallowed, which leaves only the
         // placeholder.
         try {
-            list.addAll((Collection) getIntent().getSerializableExtra("intent_pubulish_photos"));
+            list.addAll((Collection) getIntent().getSerializableExtra(Const.INTENT_PUBULISH_PHOTOS));
         } catch (Exception e) {
         }
     }

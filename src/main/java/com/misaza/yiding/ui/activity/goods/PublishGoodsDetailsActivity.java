@@ -30,6 +30,7 @@ import com.misaza.yiding.ui.adapter.GoodsReviewAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.popu.ShareAndCompaintPopuwindow;
 import com.misaza.yiding.util.GlideUtil;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -159,21 +160,21 @@ public class PublishGoodsDetailsActivity extends BaseActivity<PublishGoodsDetail
         rvReview.setAdapter(reviewAdapter);
 
         // The same intent_goods_id is reused for review, like, share and complaint.
-        getPresenter().getGoodsDetails(getIntent().getStringExtra("intent_goods_id"));
+        getPresenter().getGoodsDetails(getIntent().getStringExtra(Const.INTENT_GOODS_ID));
 
 
         tv_review.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (UiHelper.isLogin(ct))
-                    getPresenter().review(etReview.getText().toString(), getIntent().getStringExtra("intent_goods_id"));
+                    getPresenter().review(etReview.getText().toString(), getIntent().getStringExtra(Const.INTENT_GOODS_ID));
             }
         });
 
         shareAndCompaintPopuwindow = new ShareAndCompaintPopuwindow(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().getShare(getIntent().getStringExtra("intent_goods_id"));
+                getPresenter().getShare(getIntent().getStringExtra(Const.INTENT_GOODS_ID));
             }
         }, new View.OnClickListener() {
             @Override
@@ -181,8 +182,8 @@ public class PublishGoodsDetailsActivity extends BaseActivity<PublishGoodsDetail
                 if (UiHelper.isLogin(ct)) {
                     shareAndCompaintPopuwindow.dismiss();
                     Intent it = new Intent(ct, ComplaintActivity.class);
-                    it.putExtra("intent_product", getIntent().getStringExtra("intent_goods_id"));
-                    it.putExtra("intent_complaint_type", "hw");
+                    it.putExtra(Const.INTENT_PRODUCT, getIntent().getStringExtra(Const.INTENT_GOODS_ID));
+                    it.putExtra(Const.INTENT_COMPLAINT_TYPE, "hw");
                     IntentTool.startActivity(ct, it);
                 }
 
@@ -228,7 +229,7 @@ public class PublishGoodsDetailsActivity extends BaseActivity<PublishGoodsDetail
             public void onClick(View v) {
                 // Sends "down" when the captured data is liked and "up" otherwise. It reads the
                 // object passed to this setData call.
-                getPresenter().like(data.is_liked() ? "down" : "up", getIntent().getStringExtra("intent_goods_id"), ivCollect);
+                getPresenter().like(data.is_liked() ? "down" : "up", getIntent().getStringExtra(Const.INTENT_GOODS_ID), ivCollect);
 
             }
         });

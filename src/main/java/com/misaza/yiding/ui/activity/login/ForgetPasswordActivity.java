@@ -19,6 +19,8 @@ import com.misaza.yiding.presenter.manager.BindPresenter;
 import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.activity.viewcontrol.IForgetPasswordView;
 import com.misaza.yiding.ui.base.BaseActivity;
+import com.misaza.yiding.common.Const;
+import com.misaza.yiding.http.HttpPath;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.misaza.yidinglibrary.tools.SharedPreferencesTool;
 
@@ -74,8 +76,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                     Intent intent = new Intent(ForgetPasswordActivity.this, ResetPasswordActivity.class);
                     // ResetPasswordActivity reads the phone and code from these two
                     // shared-preference keys in its initView. The intent itself carries no extras.
-                    SharedPreferencesTool.setEditor(ct, "intent_verifycode", veryCode);
-                    SharedPreferencesTool.setEditor(ct, "intent_phone", et_phone.getText().toString());
+                    SharedPreferencesTool.setEditor(ct, Const.INTENT_VERIFYCODE, veryCode);
+                    SharedPreferencesTool.setEditor(ct, Const.INTENT_PHONE, et_phone.getText().toString());
                     IntentTool.startActivity(ForgetPasswordActivity.this, intent);
                 }
 
@@ -94,7 +96,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
             UiHelper.setTitle(this, "修改密码", true);
             // Only change-password mode points the presenter at this send path. Otherwise the
             // presenter keeps its own URL.
-            getPresenter().setUrl("/rest/YD/customer/reset/sms/send");//进行url初始化
+            getPresenter().setUrl(HttpPath.GET_PASS_SMS_CHANGE);//进行url初始化
         }
 
 
@@ -156,8 +158,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     public void veryfySuccess() {
         Intent intent = new Intent(ForgetPasswordActivity.this, ResetPasswordActivity.class);
         // The reset page reads the phone and the checked code from these two keys.
-        SharedPreferencesTool.setEditor(ct, "intent_verifycode", et_verify_code.getText().toString().trim());
-        SharedPreferencesTool.setEditor(ct, "intent_phone", et_phone.getText().toString());
+        SharedPreferencesTool.setEditor(ct, Const.INTENT_VERIFYCODE, et_verify_code.getText().toString().trim());
+        SharedPreferencesTool.setEditor(ct, Const.INTENT_PHONE, et_phone.getText().toString());
         IntentTool.startActivity(ForgetPasswordActivity.this, intent);
     }
 

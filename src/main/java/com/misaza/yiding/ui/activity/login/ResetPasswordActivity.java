@@ -14,6 +14,7 @@ import com.misaza.yiding.presenter.manager.BindPresenter;
 import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.activity.viewcontrol.IResetPasswordView;
 import com.misaza.yiding.ui.base.BaseActivity;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.SharedPreferencesTool;
 
 /**
@@ -60,8 +61,8 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter>
         UiHelper.setTitle(this, TITLE_INPUT_NEW_PSD, true);
         // These are loaded in initView so both fields are set before the reset button can be
         // tapped.
-        veryfyCode = SharedPreferencesTool.getSharedPreferences(ct, "intent_verifycode", "");
-        phone = SharedPreferencesTool.getSharedPreferences(ct, "intent_phone", "");
+        veryfyCode = SharedPreferencesTool.getSharedPreferences(ct, Const.INTENT_VERIFYCODE, "");
+        phone = SharedPreferencesTool.getSharedPreferences(ct, Const.INTENT_PHONE, "");
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.misaza.yiding.ui.activity.order.OrderListActivity;
 import com.misaza.yiding.ui.activity.viewcontrol.IMasterCenterView;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.util.GlideUtil;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -129,7 +130,7 @@ public class MasterCenterActivity extends BaseActivity<MasterCenterPresenter> im
                 Intent it = new Intent(this, OrderListActivity.class);
                 // This flag opens the order list in its master variant instead of the ordinary
                 // user list.
-                it.putExtra("intent_is_master", true);
+                it.putExtra(Const.INTENT_IS_MASTER, true);
                 IntentTool.startActivity(ct, it);
                 break;
             case R.id.rl_my_card://我的名片
@@ -137,7 +138,7 @@ public class MasterCenterActivity extends BaseActivity<MasterCenterPresenter> im
                 // The card screen reads the id under "MasterId". intent_is_self marks the card as
                 // the master's own.
                 it.putExtra("MasterId", dsID);
-                it.putExtra("intent_is_self", true);
+                it.putExtra(Const.INTENT_IS_SELF, true);
                 IntentTool.startActivity(ct, it);
                 break;
             case R.id.rl_my_wallet://我的钱包
@@ -146,7 +147,7 @@ public class MasterCenterActivity extends BaseActivity<MasterCenterPresenter> im
             case R.id.rl_receive_commend://收到评论
                 it = new Intent(ct, RecieveCommentActivity.class);
                 // The comment screen uses a different key, "intent_ds_id", for the same id.
-                it.putExtra("intent_ds_id", dsID);
+                it.putExtra(Const.INTENT_DS_ID, dsID);
                 IntentTool.startActivity(ct, it);
                 break;
             case R.id.rl_master_recommend://申请大师

@@ -41,6 +41,7 @@ import com.misaza.yiding.ui.adapter.MasterReviewAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.popu.ShareAndCompaintPopuwindow;
 import com.misaza.yiding.ui.popu.SurePopuwindow;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -125,8 +126,8 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(ct, RecieveCommentActivity.class);
-                it.putExtra("intent_ds_id", dsId);
-                it.putExtra("intent_review_type", "ds");
+                it.putExtra(Const.INTENT_DS_ID, dsId);
+                it.putExtra(Const.INTENT_REVIEW_TYPE, "ds");
                 IntentTool.startActivity((Context) ct, it);
             }
         });
@@ -170,7 +171,7 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it = new Intent(ct, GoodsDetailActivity.class);
-                it.putExtra("intent_product", products.get(position).id);
+                it.putExtra(Const.INTENT_PRODUCT, products.get(position).id);
                 IntentTool.startActivity((Context) ct, it);
             }
         });
@@ -214,8 +215,8 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
                         return;
                     }
                     Intent it = new Intent(ct, ReviewOrderActivity.class);
-                    it.putExtra("intent_ds_id", dsId);
-                    it.putExtra("intent_review_master", true);
+                    it.putExtra(Const.INTENT_DS_ID, dsId);
+                    it.putExtra(Const.INTENT_REVIEW_MASTER, true);
                     IntentTool.startActivity((Context) ct, it);
                 }
 
@@ -241,8 +242,8 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
                 if (UiHelper.isLogin(ct)) {
                     shareAndCompaintPopuwindow.dismiss();
                     Intent it = new Intent(ct, ComplaintActivity.class);
-                    it.putExtra("intent_complaint_type", "dashi");
-                    it.putExtra("intent_product", dsId);
+                    it.putExtra(Const.INTENT_COMPLAINT_TYPE, "dashi");
+                    it.putExtra(Const.INTENT_PRODUCT, dsId);
                     IntentTool.startActivity((Context) ct, it);
                 }
             }
@@ -317,7 +318,7 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
             public void onClick(View v) {
                 if (UiHelper.isLogin(ct)) {
                     // The intent_is_self extra counts as self even when the ids differ.
-                    if (getIntent().getBooleanExtra("intent_is_self", false) || (YiDingApplication.userId.equals(ds_id))) {
+                    if (getIntent().getBooleanExtra(Const.INTENT_IS_SELF, false) || (YiDingApplication.userId.equals(ds_id))) {
                         showToast("您不能关注自己");
                         return;
                     }
@@ -396,7 +397,7 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
                 @Override
                 public void onClick(View v) {
                     if (UiHelper.isLogin(ct)) {
-                        if (getIntent().getBooleanExtra("intent_is_self", false) || YiDingApplication.userId.equals(ds_id)) {
+                        if (getIntent().getBooleanExtra(Const.INTENT_IS_SELF, false) || YiDingApplication.userId.equals(ds_id)) {
                             showToast("您不能关注自己");
                             return;
                         }

@@ -20,6 +20,7 @@ import com.misaza.yiding.ui.activity.viewcontrol.IRecieveCommentView;
 import com.misaza.yiding.ui.adapter.MasterReviewAdapter;
 import com.misaza.yiding.ui.adapter.ReviewTagAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
+import com.misaza.yiding.common.Const;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -92,17 +93,17 @@ public class RecieveCommentActivity extends BaseActivity<RecieveCommentPresenter
      */
     public void loadData() {
         // A missing or empty review type is treated the same as any type other than "product".
-        if (TextUtils.isEmpty(getIntent().getStringExtra("intent_review_type"))) {
-            getPresenter().getMasterCommendsList(getIntent().getStringExtra("intent_ds_id"), pageNum, pageSize);
-            getPresenter().getTagList(getIntent().getStringExtra("intent_ds_id"));
+        if (TextUtils.isEmpty(getIntent().getStringExtra(Const.INTENT_REVIEW_TYPE))) {
+            getPresenter().getMasterCommendsList(getIntent().getStringExtra(Const.INTENT_DS_ID), pageNum, pageSize);
+            getPresenter().getTagList(getIntent().getStringExtra(Const.INTENT_DS_ID));
         } else {
             // Only "product" uses the goods review and product tag endpoints.
-            if (getIntent().getStringExtra("intent_review_type").equals("product")) {
-                getPresenter().getGoodsReviewList(getIntent().getStringExtra("intent_ds_id"), pageNum, pageSize);
-                getPresenter().getProductTagList(getIntent().getStringExtra("intent_ds_id"));
+            if (getIntent().getStringExtra(Const.INTENT_REVIEW_TYPE).equals("product")) {
+                getPresenter().getGoodsReviewList(getIntent().getStringExtra(Const.INTENT_DS_ID), pageNum, pageSize);
+                getPresenter().getProductTagList(getIntent().getStringExtra(Const.INTENT_DS_ID));
             } else {
-                getPresenter().getMasterCommendsList(getIntent().getStringExtra("intent_ds_id"), pageNum, pageSize);
-                getPresenter().getTagList(getIntent().getStringExtra("intent_ds_id"));
+                getPresenter().getMasterCommendsList(getIntent().getStringExtra(Const.INTENT_DS_ID), pageNum, pageSize);
+                getPresenter().getTagList(getIntent().getStringExtra(Const.INTENT_DS_ID));
             }
 
         }

@@ -18,6 +18,7 @@ import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.fragment.orderlist.ReturnSalesAcceptFragment;
 import com.misaza.yiding.ui.fragment.orderlist.SendBackFragment;
 import com.misaza.yiding.ui.fragment.orderlist.StoreRecieveFragment;
+import com.misaza.yiding.common.Const;
 
 import java.util.ArrayList;
 
@@ -86,11 +87,11 @@ public class AfterSalesOrderDetailsActivity extends BaseActivity<AfterSalesOrder
 
         // AfterSalesOrderListActivity puts the order id under this key. If the extra is absent,
         // null is passed to the presenter.
-        getPresenter().getData(getIntent().getStringExtra("intent_custom_after_order_id"));
+        getPresenter().getData(getIntent().getStringExtra(Const.INTENT_CUSTOM_AFTER_ORDER_ID));
     }
 
     public void refresh() {
-        getPresenter().getData(getIntent().getStringExtra("intent_custom_after_order_id"));
+        getPresenter().getData(getIntent().getStringExtra(Const.INTENT_CUSTOM_AFTER_ORDER_ID));
     }
 
     @Override

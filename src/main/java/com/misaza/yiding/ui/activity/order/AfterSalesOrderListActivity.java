@@ -18,6 +18,7 @@ import com.misaza.yiding.ui.activity.order.master.MasterReturnActivity;
 import com.misaza.yiding.ui.activity.viewcontrol.IAfterOrderListView;
 import com.misaza.yiding.ui.adapter.AfterSalesOrderListAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class AfterSalesOrderListActivity extends BaseActivity<AfterSalesOrderLis
 
         // Read before the adapter is built, because the adapter and the click target both depend
         // on it.
-        isMaster = getIntent().getBooleanExtra("intent_is_master", false);
+        isMaster = getIntent().getBooleanExtra(Const.INTENT_IS_MASTER, false);
 
         UiHelper.setTitle(this, "售后订单", true);
         UiHelper.setVerticalRecyclerView(rv_after_sales, this);
@@ -65,7 +66,7 @@ public class AfterSalesOrderListActivity extends BaseActivity<AfterSalesOrderLis
                         // Masters open MasterReturnActivity and others open the detail screen.
                         // Both receive the rma id under the key the detail screen reads.
                         Intent it = new Intent(ct,isMaster? MasterReturnActivity.class:AfterSalesOrderDetailsActivity.class);
-                        it.putExtra("intent_custom_after_order_id", datas.get(position).getRma_id());
+                        it.putExtra(Const.INTENT_CUSTOM_AFTER_ORDER_ID, datas.get(position).getRma_id());
                         IntentTool.startActivity((Context) ct, it);
                     }
                     break;

@@ -20,6 +20,7 @@ import com.misaza.yiding.ui.activity.viewcontrol.IApplyAfterSalesView;
 import com.misaza.yiding.ui.adapter.AfterSalesPictureAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.popu.ApplyReasonPopuwindow;
+import com.misaza.yiding.common.Const;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -103,7 +104,7 @@ public class ApplyAfterSalesActivity extends BaseActivity<ApplyAfterSalesPresent
             case R.id.tv_commit:
                 // reasonId stays null until a reason event arrives. The amount and text are passed
                 // as typed, with no check here.
-                getPresenter().commit(getIntent().getStringExtra("intent_order_id"), etMoney.getText().toString(), reasonId, etExtry.getText().toString(), list);
+                getPresenter().commit(getIntent().getStringExtra(Const.INTENT_ORDER_ID), etMoney.getText().toString(), reasonId, etExtry.getText().toString(), list);
                 break;
         }
     }
@@ -132,7 +133,7 @@ public class ApplyAfterSalesActivity extends BaseActivity<ApplyAfterSalesPresent
         // picked images after it.
         LocalMedia localMedia = new LocalMedia();
         list.add(localMedia);
-        String money = getIntent().getStringExtra("intent_after_max_money");
+        String money = getIntent().getStringExtra(Const.INTENT_AFTER_MAX_MONEY);
         tvMaxMoney.setText("(运费和定金不进行退还，最多可退￥" + money + ")");
     }
 

@@ -28,6 +28,7 @@ import com.misaza.yiding.ui.activity.viewcontrol.ICommitOrderView;
 import com.misaza.yiding.ui.adapter.CommitOrderAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.popu.CommitOrderPopuwindow;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class CommitOrderActivity extends BaseActivity<CommitOrderPresenter> impl
                 break;
             case R.id.rl_choose_region:
                 Intent intent = new Intent(ct, AddressActivity.class);
-                intent.putExtra("intent_choose_address", 1);
+                intent.putExtra(Const.INTENT_CHOOSE_ADDRESS, 1);
                 IntentTool.startActivity(ct, intent);
                 break;
         }
@@ -291,15 +292,15 @@ public class CommitOrderActivity extends BaseActivity<CommitOrderPresenter> impl
         switch (view.getId()) {
             case R.id.rl_conpou:
                 Intent conpouIntent = new Intent(ct, CouponActivity.class);
-                conpouIntent.putExtra("intent_is_immediate_order", this.getPresenter().isImmediate);
-                conpouIntent.putExtra("intent_immediate_id", this.getPresenter().immediateId);
-                conpouIntent.putExtra("intent_is_commit",true);
+                conpouIntent.putExtra(Const.INTENT_IS_IMMEDIATE_ORDER, this.getPresenter().isImmediate);
+                conpouIntent.putExtra(Const.INTENT_IMMEDIATE_ID, this.getPresenter().immediateId);
+                conpouIntent.putExtra(Const.INTENT_IS_COMMIT,true);
                 IntentTool.startActivityForResult(this, conpouIntent, 100);
                 break;
             case R.id.rl_invoice:
                 Intent invoiceIntent = new Intent(ct, InvoiceActivity.class);
-                invoiceIntent.putExtra("intent_is_immediate_order", this.getPresenter().isImmediate);
-                invoiceIntent.putExtra("intent_immediate_id", this.getPresenter().immediateId);
+                invoiceIntent.putExtra(Const.INTENT_IS_IMMEDIATE_ORDER, this.getPresenter().isImmediate);
+                invoiceIntent.putExtra(Const.INTENT_IMMEDIATE_ID, this.getPresenter().immediateId);
                 IntentTool.startActivityForResult(this, invoiceIntent, 100);
                 break;
         }
@@ -314,9 +315,9 @@ public class CommitOrderActivity extends BaseActivity<CommitOrderPresenter> impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 100 && resultCode == 1001)) {
-            tvInvoice.setText(data.getStringExtra("intent_invoice_info"));
+            tvInvoice.setText(data.getStringExtra(Const.INTENT_INVOICE_INFO));
         } else if (requestCode == 100 && resultCode == 1002) {
-            tvConpou.setText(data.getStringExtra("intent_coupon_info"));
+            tvConpou.setText(data.getStringExtra(Const.INTENT_COUPON_INFO));
         }
     }
 

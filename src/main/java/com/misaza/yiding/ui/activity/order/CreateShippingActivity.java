@@ -17,6 +17,7 @@ import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.fragment.viewcontrol.ICreateShippingView;
 import com.misaza.yiding.ui.popu.ChooseShippingPopuwindow;
+import com.misaza.yiding.common.Const;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class CreateShippingActivity extends BaseActivity<CreateShippingPresenter
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_commit:
-                this.getPresenter().createShipping(shippingCode, shippingTitle, etEditShippingNo.getText().toString(), getIntent().getStringExtra("intent_order_id"));
+                this.getPresenter().createShipping(shippingCode, shippingTitle, etEditShippingNo.getText().toString(), getIntent().getStringExtra(Const.INTENT_ORDER_ID));
                 break;
             case R.id.tv_shipping_company:
                 // A tap before the company list has loaded does nothing.

@@ -21,6 +21,7 @@ import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.activity.viewcontrol.IInvoiceView;
 import com.misaza.yiding.ui.adapter.InvoiceAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
+import com.misaza.yiding.common.Const;
 
 import java.util.ArrayList;
 
@@ -150,7 +151,7 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements I
     @Override
     public void saveSuccess() {
         Intent intent = new Intent();
-        intent.putExtra("intent_invoice_info", type + "-" + etInvoice.getText().toString() + "-" + data.get(chooseIndex));
+        intent.putExtra(Const.INTENT_INVOICE_INFO, type + "-" + etInvoice.getText().toString() + "-" + data.get(chooseIndex));
         setResult(1001, intent);
         finish();
     }

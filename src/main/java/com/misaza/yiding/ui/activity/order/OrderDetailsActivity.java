@@ -30,6 +30,7 @@ import com.misaza.yiding.ui.adapter.OrderListChildAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.popu.CommitOrderPopuwindow;
 import com.misaza.yiding.ui.widget.MaxHeightListView;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -156,7 +157,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it = new Intent(ct, GoodsDetailActivity.class);
                 // The position is used directly as an index into itemsBeen.
-                it.putExtra("intent_product",itemsBeen.get(position).getId() );
+                it.putExtra(Const.INTENT_PRODUCT,itemsBeen.get(position).getId() );
                 IntentTool.startActivity(ct, it);
             }
         });
@@ -164,7 +165,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         rvCommitOrder.setAdapter(orderDetailsAdapter);
         // The order id comes only from the launching intent and is read again when paying and when
         // saving the address.
-        getPresenter().getOrderDetails(getIntent().getStringExtra("intent_order_id"));
+        getPresenter().getOrderDetails(getIntent().getStringExtra(Const.INTENT_ORDER_ID));
     }
 
 
@@ -199,7 +200,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         getPresenter().orderDetailsMode.setFirstname(event.getFirstname());
         getPresenter().orderDetailsMode.setTelephone( event.getTelephone());
         getPresenter().orderDetailsMode.setStreet(event.getStreet());
-        getPresenter().saveCommitAddress(event, getIntent().getStringExtra("intent_order_id"));
+        getPresenter().saveCommitAddress(event, getIntent().getStringExtra(Const.INTENT_ORDER_ID));
     }
 
 
@@ -254,9 +255,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 if(data.isIm_specify()){
                     // The seller-specified flag goes through the three-argument overload only when
                     // it is true.
-                    getPresenter().pay(getIntent().getStringExtra("intent_order_id"), type, data.isIm_specify());
+                    getPresenter().pay(getIntent().getStringExtra(Const.INTENT_ORDER_ID), type, data.isIm_specify());
                 }else {
-                    getPresenter().pay(getIntent().getStringExtra("intent_order_id"), type);
+                    getPresenter().pay(getIntent().getStringExtra(Const.INTENT_ORDER_ID), type);
                 }
 
             }

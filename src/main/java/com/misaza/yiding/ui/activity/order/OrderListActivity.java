@@ -21,6 +21,7 @@ import com.misaza.yiding.ui.fragment.orderlist.WaitCommentFragment;
 import com.misaza.yiding.ui.fragment.orderlist.WaitPayFragment;
 import com.misaza.yiding.ui.fragment.orderlist.WaitRecieveFragment;
 import com.misaza.yiding.ui.fragment.orderlist.WaitSendFragment;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -74,12 +75,12 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
     protected void initView() {
         // Defaults to false when the extra is missing, and is passed on unchanged to the
         // after-sales list.
-        isMaster = getIntent().getBooleanExtra("intent_is_master",false);
+        isMaster = getIntent().getBooleanExtra(Const.INTENT_IS_MASTER,false);
         UiHelper.setTitle(this, "我的订单", true, "售后订单", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent it = new Intent(ct, AfterSalesOrderListActivity.class);
-                it.putExtra("intent_is_master",isMaster);
+                it.putExtra(Const.INTENT_IS_MASTER,isMaster);
                 IntentTool.startActivity(ct,it);
             }
         });

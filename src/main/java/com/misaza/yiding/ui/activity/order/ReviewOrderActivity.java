@@ -28,6 +28,7 @@ import com.misaza.yiding.ui.adapter.PublishTagAdapter;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.popu.AddTagPopuwindow;
 import com.misaza.yiding.util.GlideUtil;
+import com.misaza.yiding.common.Const;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -113,7 +114,7 @@ public class ReviewOrderActivity extends BaseActivity<ReviewOrderPresenter> impl
         super.getIntentData();
         // Intent flag chosen by the caller; it selects both the layout mode in initView and which
         // commit overload publish uses.
-        isReviewMaster = getIntent().getBooleanExtra("intent_review_master", false);
+        isReviewMaster = getIntent().getBooleanExtra(Const.INTENT_REVIEW_MASTER, false);
     }
 
     @Override
@@ -134,11 +135,11 @@ public class ReviewOrderActivity extends BaseActivity<ReviewOrderPresenter> impl
                 if (isReviewMaster) {
                     // Master mode sends only the overall rating as a string (5.0f + "" gives
                     // "5.0"), keyed by intent_ds_id and without the share flag.
-                    getPresenter().commit(getIntent().getStringExtra("intent_ds_id"), etContent.getText().toString(), firstRating + "", getSelectTags(), list);
+                    getPresenter().commit(getIntent().getStringExtra(Const.INTENT_DS_ID), etContent.getText().toString(), firstRating + "", getSelectTags(), list);
                 } else {
                     // Goods mode keys by intent_order_id and sends all three ratings plus the
                     // share toggle state.
-                    getPresenter().commit(getIntent().getStringExtra("intent_order_id"), etContent.getText().toString(), getRating()
+                    getPresenter().commit(getIntent().getStringExtra(Const.INTENT_ORDER_ID), etContent.getText().toString(), getRating()
                             , getSelectTags(), list, isShare);
                 }
                 break;
@@ -219,7 +220,7 @@ public class ReviewOrderActivity extends BaseActivity<ReviewOrderPresenter> impl
         initTag();
         initReviewPicture();
         getPresenter().getGoodsTag();
-        OrderListMode orderListMode = (OrderListMode) getIntent().getSerializableExtra("intent_order");
+        OrderListMode orderListMode = (OrderListMode) getIntent().getSerializableExtra(Const.INTENT_ORDER);
         // Only the first item of the order is shown; a null order or empty item list leaves the
         // goods row unfilled.
         if (orderListMode != null && orderListMode.getItems() != null && orderListMode.getItems().size() != 0) {

@@ -16,6 +16,7 @@ import com.misaza.yiding.presenter.manager.BindPresenter;
 import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.base.IBaseView;
+import com.misaza.yiding.common.Const;
 
 /**
  * Screen for typing a rejection reason, which the presenter sends along with the order id from the
@@ -59,7 +60,7 @@ public class MasterRejectResonActivity extends BaseActivity<MasterRejectResonPre
 
                 // The order id is passed exactly as read from the intent, so it is null if the
                 // extra was never set.
-                getPresenter().commit(etReson.getText().toString(),getIntent().getStringExtra("intent_custom_after_order_id"));
+                getPresenter().commit(etReson.getText().toString(),getIntent().getStringExtra(Const.INTENT_CUSTOM_AFTER_ORDER_ID));
             }
         });
 

@@ -22,6 +22,7 @@ import com.misaza.yiding.ui.fragment.masterreturn.MasterReturnEndFragment;
 import com.misaza.yiding.ui.fragment.masterreturn.MasterReturnSecondFragment;
 import com.misaza.yiding.ui.fragment.masterreturn.MasterReturnStartFragment;
 import com.misaza.yiding.ui.fragment.masterreturn.MasterReturnThirdFragment;
+import com.misaza.yiding.common.Const;
 
 /**
  * Shows one of four after-sales steps for an order. The presenter decides the step and calls the
@@ -67,7 +68,7 @@ public class MasterReturnActivity extends BaseActivity<MasterReturnPresenter> im
         super.getIntentData();
         // This is the same extra key the rejection screen reads. If the extra is missing, orderId
         // is null and is passed to the presenter as is.
-        orderId = getIntent().getStringExtra("intent_custom_after_order_id");
+        orderId = getIntent().getStringExtra(Const.INTENT_CUSTOM_AFTER_ORDER_ID);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class MasterReturnActivity extends BaseActivity<MasterReturnPresenter> im
      */
     private Bundle getBundle(MasterReturnModel data) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("bundle_master", data);
+        bundle.putSerializable(Const.BUNDLE_MASTER, data);
         return bundle;
     }
 
