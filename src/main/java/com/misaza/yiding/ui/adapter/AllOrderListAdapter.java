@@ -10,6 +10,7 @@ import com.misaza.yiding.R;
 import com.misaza.yiding.bean.resp.OrderListMode;
 import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.util.GlideUtil;
+import com.misaza.yiding.common.Const;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +66,9 @@ public class AllOrderListAdapter extends BaseQuickAdapter<OrderListMode,BaseView
                 //待付款
                 helper.setVisible(R.id.tv_button_first,true)
                         .setVisible(R.id.tv_button_second,true)
-                        .setTag(R.id.tv_button_first, isMaster?"order_action_convasation":"order_action_cancel")
+                        .setTag(R.id.tv_button_first, isMaster?Const.ORDER_ACTION_CONVASATION:Const.ORDER_ACTION_CANCEL)
                         .setText(R.id.tv_button_first, isMaster?"与买家沟通":"取消")
-                        .setTag(R.id.tv_button_second, "order_action_pay")
+                        .setTag(R.id.tv_button_second, Const.ORDER_ACTION_PAY)
                         .setText(R.id.tv_button_second, "立即支付")
 
                         .setVisible(R.id.tv_button_second,!isMaster)
@@ -79,7 +80,7 @@ public class AllOrderListAdapter extends BaseQuickAdapter<OrderListMode,BaseView
                 //待发货
                 helper.setVisible(R.id.tv_button_first,true)
                         .setVisible(R.id.tv_button_second,false)
-                        .setTag(R.id.tv_button_first,isMaster?"order_action_proccess_imeditely":"order_proccessions")
+                        .setTag(R.id.tv_button_first,isMaster?Const.ORDER_ACTION_PROCCESS_IMEDITELY:Const.ORDER_ACTION_PROCCESSIONS)
                         .setText(R.id.tv_button_first,isMaster?"立即发货":"提醒发货");
                 ;
                 break;
@@ -89,7 +90,7 @@ public class AllOrderListAdapter extends BaseQuickAdapter<OrderListMode,BaseView
                 //待收货
                 helper.setVisible(R.id.tv_button_first,false)
                         .setVisible(R.id.tv_button_second,true)
-                        .setTag(R.id.tv_button_second,isMaster?"order_action_notice_recieve":"order_action_recieve")
+                        .setTag(R.id.tv_button_second,isMaster?Const.ORDER_ACTION_NOTICE_RECIEVE:Const.ORDER_ACTION_RECIEVE)
                         .setText(R.id.tv_button_second,isMaster?"提醒买家收货":"确认收货")
 
                 ;
@@ -99,10 +100,10 @@ public class AllOrderListAdapter extends BaseQuickAdapter<OrderListMode,BaseView
                 //待评论
                 helper.setVisible(R.id.tv_button_first,true)
                         .setVisible(R.id.tv_button_second,true)
-                        .setTag(R.id.tv_button_first, isMaster?"order_action_convasation":"order_action_apply_back")
+                        .setTag(R.id.tv_button_first, isMaster?Const.ORDER_ACTION_CONVASATION:Const.ORDER_ACTION_APPLY_BACK)
                         .setText(R.id.tv_button_first, isMaster?"询问买家感受":"申请售后")
 
-                        .setTag(R.id.tv_button_second, "order_action_review")
+                        .setTag(R.id.tv_button_second, Const.ORDER_ACTION_REVIEW)
                         .setText(R.id.tv_button_second, "评价")
 
                         .setVisible(R.id.tv_button_second,!isMaster)
@@ -119,7 +120,7 @@ public class AllOrderListAdapter extends BaseQuickAdapter<OrderListMode,BaseView
                 //待删除
                 helper.setVisible(R.id.tv_button_first,true)
                         .setVisible(R.id.tv_button_second,false)
-                        .setTag(R.id.tv_button_first, "order_action_delete")
+                        .setTag(R.id.tv_button_first, Const.ORDER_ACTION_DELETE)
                         .setText(R.id.tv_button_first, "删除");
 
                 break;

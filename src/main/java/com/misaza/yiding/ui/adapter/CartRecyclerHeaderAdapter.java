@@ -20,6 +20,7 @@ import com.misaza.yiding.bean.resp.CartMode;
 import com.misaza.yiding.presenter.activity.CartPresenter;
 import com.misaza.yiding.ui.activity.CartActivity;
 import com.misaza.yiding.ui.activity.goods.GoodsDetailActivity;
+import com.misaza.yiding.common.Const;
 
 import java.util.ArrayList;
 
@@ -56,7 +57,7 @@ public class CartRecyclerHeaderAdapter extends BaseQuickAdapter<CartMode, BaseVi
                 Intent it = new Intent(cartActivity, GoodsDetailActivity.class);
                 // The product id is sent as a String extra under "intent_product". Prefixing ""
                 // turns a numeric id into text.
-                it.putExtra("intent_product", "" + item.getItems().get(position).getProduct_id());
+                it.putExtra(Const.INTENT_PRODUCT, "" + item.getItems().get(position).getProduct_id());
                 cartActivity.startActivity(it);
             }
         });

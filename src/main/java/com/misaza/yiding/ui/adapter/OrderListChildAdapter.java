@@ -19,6 +19,7 @@ import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.activity.goods.GoodsDetailActivity;
 import com.misaza.yiding.ui.widget.MaxHeightListView;
 import com.misaza.yiding.util.GlideUtil;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -121,7 +122,7 @@ public class OrderListChildAdapter extends BaseAdapter {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     Intent it=new Intent(ct,GoodsDetailActivity.class);
-                    it.putExtra("intent_product",sellersBean.getItems().get(i).getId());
+                    it.putExtra(Const.INTENT_PRODUCT,sellersBean.getItems().get(i).getId());
                     IntentTool.startActivity(ct,it);
                 }
             });

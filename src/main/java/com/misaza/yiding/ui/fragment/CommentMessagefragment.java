@@ -21,6 +21,7 @@ import com.misaza.yiding.ui.activity.goods.PublishGoodsDetailsActivity;
 import com.misaza.yiding.ui.adapter.CommentMessageAdapter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.ICommentMessageView;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class CommentMessagefragment extends BaseFragment<CommentMessagePresenter
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it=new Intent(ct, PublishGoodsDetailsActivity.class);
                 // Opens the commented goods by its hw_id under the key intent_goods_id.
-                it.putExtra("intent_goods_id",commentMessageModes.get(position).getHw_id());
+                it.putExtra(Const.INTENT_GOODS_ID,commentMessageModes.get(position).getHw_id());
                 IntentTool.startActivity(ct,it);
             }
         });

@@ -22,6 +22,7 @@ import com.misaza.yiding.ui.activity.master.MasterDetailActivity;
 import com.misaza.yiding.ui.adapter.FoundAdapter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IFoundView;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -60,7 +61,7 @@ public class FoundFragment extends BaseFragment<FoundPresenter> implements IFoun
     public void initView() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            categoryId = bundle.getString("bundle_master_category_id");
+            categoryId = bundle.getString(Const.BUNDLE_MASTER_CATEGORY_ID);
         }
         // The request starts before the adapter exists; the response callback comes back on the
         // main thread later.
@@ -147,7 +148,7 @@ public class FoundFragment extends BaseFragment<FoundPresenter> implements IFoun
     }
 
     public void loadData(String categoryId, String pageNum, String pageSize) {
-        OkGo.<String>get(HttpPath.getUrl("/rest/YD/ds/list"))
+        OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_MASTER_LIST))
                 .params("categoryId", categoryId)
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)

@@ -32,6 +32,7 @@ import com.misaza.yiding.ui.adapter.HomeAdapter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IFoundTabView;
 import com.misaza.yiding.ui.popu.CategoryPopuwindow;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -208,7 +209,7 @@ public class FoundTabFragment extends BaseFragment<FoundTabPrester> implements I
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it = new Intent(ct, GoodsDetailActivity.class);
-                it.putExtra("intent_product", datas.get(position).id);
+                it.putExtra(Const.INTENT_PRODUCT, datas.get(position).id);
                 IntentTool.startActivity(ct, it);
             }
         });
@@ -301,8 +302,8 @@ public class FoundTabFragment extends BaseFragment<FoundTabPrester> implements I
                 categorys[i + 1] = categorysBean.name;
                 FoundFragment foundFragment = new FoundFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("bundle_master_category_id", categorysBean.category_id);
-                bundle.putString("bundle_master_category_position", categorysBean.position);
+                bundle.putString(Const.BUNDLE_MASTER_CATEGORY_ID, categorysBean.category_id);
+                bundle.putString(Const.BUNDLE_MASTER_CATEGORY_POSITION, categorysBean.position);
                 foundFragment.setArguments(bundle);
                 fragments.add(foundFragment);
             }

@@ -20,6 +20,7 @@ import com.misaza.yiding.ui.activity.goods.PublishGoodsDetailsActivity;
 import com.misaza.yiding.ui.adapter.GoodsAdapter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IGoodsShareView;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class GoodsShareFragment extends BaseFragment<GoodsSharePresenter> implem
                     case R.id.tv_zixun:
                         if (UiHelper.isLogin(ct)) {
                             Intent it = new Intent(ct, PublishGoodsDetailsActivity.class);
-                            it.putExtra("intent_goods_id", goodsModes.get(position).getHw_id());
+                            it.putExtra(Const.INTENT_GOODS_ID, goodsModes.get(position).getHw_id());
                             IntentTool.startActivity(ct, it);
                         }
                         break;
@@ -92,7 +93,7 @@ public class GoodsShareFragment extends BaseFragment<GoodsSharePresenter> implem
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it = new Intent(ct, PublishGoodsDetailsActivity.class);
-                it.putExtra("intent_goods_id", goodsModes.get(position).getHw_id());
+                it.putExtra(Const.INTENT_GOODS_ID, goodsModes.get(position).getHw_id());
                 IntentTool.startActivity(ct, it);
             }
         });

@@ -44,6 +44,7 @@ import com.misaza.yiding.ui.adapter.HomeMasterAdapter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IHomeView;
 import com.misaza.yiding.util.GlideUtil;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.misaza.yidinglibrary.tools.ViewTool;
 
@@ -136,7 +137,7 @@ import java.util.ArrayList;
       @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent it=new Intent(ct,GoodsDetailActivity.class);
         // The click position is used as an index into products, the same list the adapter shows.
-        it.putExtra("intent_product", products.get(position).id);
+        it.putExtra(Const.INTENT_PRODUCT, products.get(position).id);
         IntentTool.startActivity(ct, it);
       }
     });
@@ -329,7 +330,7 @@ import java.util.ArrayList;
          v.setOnClickListener(new View.OnClickListener() {
            @Override public void onClick(View view) {
              Intent it=new Intent(getActivity(),GoodsDetailActivity.class);
-             it.putExtra("intent_product",mode.param);
+             it.putExtra(Const.INTENT_PRODUCT,mode.param);
              IntentTool.startActivity(ct,it);
            }
          });
@@ -441,12 +442,12 @@ import java.util.ArrayList;
       } else if (content.contains("&hw=")) {
         String[]temp=content.split("&hw=");
         Intent it=new Intent(ct, PublishGoodsDetailsActivity.class);
-        it.putExtra("intent_goods_id",temp[1]);
+        it.putExtra(Const.INTENT_GOODS_ID,temp[1]);
         IntentTool.startActivity(ct,it);
       } else if (content.contains("&goods=")) {
         String[] temp = content.split("&goods=");
         Intent it=new Intent(ct,GoodsDetailActivity.class);
-        it.putExtra("intent_product",temp[1]);
+        it.putExtra(Const.INTENT_PRODUCT,temp[1]);
         IntentTool.startActivity(ct,it);
       } else if (content.contains("&order-list=")) {
         Intent it = new Intent(ct, OrderListActivity.class);

@@ -18,6 +18,7 @@ import com.misaza.yiding.ui.activity.goods.GoodsDetailActivity;
 import com.misaza.yiding.ui.adapter.CollectionAdapter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IMasterProductView;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class MasterProductFragment extends BaseFragment<MasterProductPresenter>
     masterProductsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener(){ @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
       Intent it=new Intent(ct,GoodsDetailActivity.class);
       // Each item opens detail with the id of its wrapped product.
-      it.putExtra("intent_product",collectList.get(position).getProduct().id);
+      it.putExtra(Const.INTENT_PRODUCT,collectList.get(position).getProduct().id);
       IntentTool.startActivity(ct,it);
     }});
     rv_master_products.setAdapter(masterProductsAdapter);

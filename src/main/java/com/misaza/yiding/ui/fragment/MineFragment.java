@@ -35,6 +35,7 @@ import com.misaza.yiding.ui.activity.order.OrderListActivity;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IMineView;
 import com.misaza.yiding.util.GlideUtil;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -114,7 +115,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
                 if (UiHelper.isLogin(ct) && userBean != null) {
                     Intent it = new Intent(ct, SettingsActivity.class);
                     if (userBean.getCustom_attributes() != null && userBean.getCustom_attributes().size() != 0) {
-                        it.putExtra("intent_phone", getMobile(userBean));
+                        it.putExtra(Const.INTENT_PHONE, getMobile(userBean));
                     }
                     IntentTool.startActivity(ct, it);
                 }

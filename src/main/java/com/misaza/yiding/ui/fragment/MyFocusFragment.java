@@ -32,6 +32,7 @@ import com.misaza.yiding.ui.activity.login.LoginActivity;
 import com.misaza.yiding.ui.adapter.GoodsAdapter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IFocusView;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -165,7 +166,7 @@ public class MyFocusFragment extends BaseFragment<MyFocusPresenter> implements I
                          case R.id.tv_zixun:
                               if (UiHelper.isLogin(ct)) {
                                    Intent it = new Intent(ct, PublishGoodsDetailsActivity.class);
-                                   it.putExtra("intent_goods_id", goodsModes.get(position).getHw_id());
+                                   it.putExtra(Const.INTENT_GOODS_ID, goodsModes.get(position).getHw_id());
                                    IntentTool.startActivity(ct, it);
                               }
                               break;
@@ -178,7 +179,7 @@ public class MyFocusFragment extends BaseFragment<MyFocusPresenter> implements I
                @Override
                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent it = new Intent(ct, PublishGoodsDetailsActivity.class);
-                    it.putExtra("intent_goods_id", goodsModes.get(position).getHw_id());
+                    it.putExtra(Const.INTENT_GOODS_ID, goodsModes.get(position).getHw_id());
                     IntentTool.startActivity(ct, it);
                }
           });
@@ -228,7 +229,7 @@ public class MyFocusFragment extends BaseFragment<MyFocusPresenter> implements I
      @Override
      public void intentToPublishActivity(ArrayList<LocalMedia> list) {
           Intent it = new Intent(ct, PublishGoodsActivity.class);
-          it.putExtra("intent_pubulish_photos", list);
+          it.putExtra(Const.INTENT_PUBULISH_PHOTOS, list);
           IntentTool.startActivity(ct, it);
      }
 

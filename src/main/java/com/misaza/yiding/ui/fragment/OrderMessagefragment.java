@@ -21,6 +21,7 @@ import com.misaza.yiding.ui.activity.order.OrderDetailsActivity;
 import com.misaza.yiding.ui.adapter.OrderMessageAdapter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IOrderMessageView;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class OrderMessagefragment extends BaseFragment<OrderMessagePresenter> im
                 Intent it = new Intent(ct, OrderDetailsActivity.class);
                 // The position indexes orderMessageBeens, and that row's order id is passed under
                 // "intent_order_id".
-                it.putExtra("intent_order_id", orderMessageBeens.get(position).getOrder_id());
+                it.putExtra(Const.INTENT_ORDER_ID, orderMessageBeens.get(position).getOrder_id());
                 IntentTool.startActivity((Context) ct, it);
             }
         });

@@ -16,6 +16,7 @@ import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.adapter.MasterReturnProcesAdapter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IMasterReturnEndView;
+import com.misaza.yiding.common.Const;
 
 /*
 * 第四部分：售后完成，列出处理记录
@@ -61,7 +62,7 @@ public class MasterReturnEndFragment extends BaseFragment<MasterReturnEndPresent
   @Override
   public void initView() {
     getPresenter().setIView(this);
-    data = (MasterReturnModel) getArguments().getSerializable("bundle_master");
+    data = (MasterReturnModel) getArguments().getSerializable(Const.BUNDLE_MASTER);
     UiHelper.setVerticalRecyclerView(rvCompleteReturn, ct);
     rvCompleteReturn.setAdapter(new MasterReturnProcesAdapter(R.layout.item_return_proces, data.getHistory()));
   }

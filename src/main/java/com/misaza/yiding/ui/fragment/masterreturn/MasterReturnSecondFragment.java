@@ -13,6 +13,7 @@ import com.misaza.yiding.presenter.fragment.masterreturn.MasterReturnSecondPrese
 import com.misaza.yiding.presenter.manager.BindPresenter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IMasterReturnSecondView;
+import com.misaza.yiding.common.Const;
 
 /*
 * 第二部分：已同意退货，等待买家寄回；也可以不退货直接退款
@@ -65,6 +66,6 @@ public class MasterReturnSecondFragment extends BaseFragment<MasterReturnSecondP
   @Override
   public void initView() {
     getPresenter().setIView(this);
-    data = (MasterReturnModel) getArguments().getSerializable("bundle_master");
+    data = (MasterReturnModel) getArguments().getSerializable(Const.BUNDLE_MASTER);
   }
 }

@@ -25,6 +25,7 @@ import com.misaza.yiding.ui.activity.order.master.MasterRejectResonActivity;
 import com.misaza.yiding.ui.adapter.ImageAdapter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IMasterReturnFirstView;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,12 +109,12 @@ public class MasterReturnStartFragment extends BaseFragment<MasterReturnFirstPre
       case R.id.tv_disagree:
         Intent it = new Intent(ct, MasterRejectResonActivity.class);
         // The rma id is passed as a String.
-        it.putExtra("intent_custom_after_order_id", data.getRma_id() + "");
+        it.putExtra(Const.INTENT_CUSTOM_AFTER_ORDER_ID, data.getRma_id() + "");
         IntentTool.startActivity(ct, it);
         break;
       case R.id.tv_agree:
         Intent itss = new Intent(ct, AddressActivity.class);
-        itss.putExtra("intent_choose_address", 1);
+        itss.putExtra(Const.INTENT_CHOOSE_ADDRESS, 1);
         IntentTool.startActivity(ct, itss);
         break;
     }
@@ -123,7 +124,7 @@ public class MasterReturnStartFragment extends BaseFragment<MasterReturnFirstPre
   public void initView() {
     getPresenter().setIView(this);
     // The "bundle_master" argument is required. Without it data is null and the next line throws.
-    data = (MasterReturnModel) getArguments().getSerializable("bundle_master");
+    data = (MasterReturnModel) getArguments().getSerializable(Const.BUNDLE_MASTER);
     imageAdapter = new ImageAdapter(R.layout.item_image, data.getImages());
     GridLayoutManager gridLayoutManager = new GridLayoutManager(ct, 3);
     rvReturn.setLayoutManager(gridLayoutManager);

@@ -15,6 +15,7 @@ import com.misaza.yiding.presenter.fragment.masterreturn.MasterReturnThirdPresen
 import com.misaza.yiding.presenter.manager.BindPresenter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IMasterReturnThirdView;
+import com.misaza.yiding.common.Const;
 
 /**
  * Return step showing shipping info. Tapping tv_refounds sends the rma id to the presenter's
@@ -75,7 +76,7 @@ public class MasterReturnThirdFragment extends BaseFragment<MasterReturnThirdPre
   public void initView() {
     getPresenter().setIView(this);
     // The "bundle_master" argument must be present, or data is null and the status check throws.
-    data = (MasterReturnModel) getArguments().getSerializable("bundle_master");
+    data = (MasterReturnModel) getArguments().getSerializable(Const.BUNDLE_MASTER);
     // Carrier text is filled only for status 3, and getCarrier() must then be non-null. Otherwise
     // tvShipping keeps its layout text.
     if (data.getCurrent_status() == 3) {

@@ -21,6 +21,7 @@ import com.misaza.yiding.ui.activity.order.OrderListActivity;
 import com.misaza.yiding.ui.adapter.AllOrderListAdapter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IAllOrderView;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -91,8 +92,8 @@ public class AllOrderFragment extends BaseFragment<AllOrderPresenter> implements
                         Intent it = new Intent(ct, OrderDetailsActivity.class);
                         // The position indexes orderListModes, the same list instance the adapter
                         // was built with. The two must stay in sync.
-                        it.putExtra("intent_order_id", orderListModes.get(position).getOrder_id());
-                        it.putExtra("intent_is_master", ((OrderListActivity) getActivity()).isMaster);
+                        it.putExtra(Const.INTENT_ORDER_ID, orderListModes.get(position).getOrder_id());
+                        it.putExtra(Const.INTENT_IS_MASTER, ((OrderListActivity) getActivity()).isMaster);
                         IntentTool.startActivity((Context) ct, it);
                         break;
                     case R.id.tv_button_first:
@@ -118,8 +119,8 @@ public class AllOrderFragment extends BaseFragment<AllOrderPresenter> implements
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it = new Intent(ct, OrderDetailsActivity.class);
-                it.putExtra("intent_order_id", orderListModes.get(position).getOrder_id());
-                it.putExtra("intent_is_master", ((OrderListActivity) getActivity()).isMaster);
+                it.putExtra(Const.INTENT_ORDER_ID, orderListModes.get(position).getOrder_id());
+                it.putExtra(Const.INTENT_IS_MASTER, ((OrderListActivity) getActivity()).isMaster);
                 IntentTool.startActivity((Context) ct, it);
 
             }

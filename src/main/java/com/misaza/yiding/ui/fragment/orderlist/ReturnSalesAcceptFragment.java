@@ -20,6 +20,7 @@ import com.misaza.yiding.presenter.manager.BindPresenter;
 import com.misaza.yiding.ui.activity.order.ApplyAfterSalesActivity;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IReturnSalesAcceptView;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import org.greenrobot.eventbus.EventBus;
@@ -84,7 +85,7 @@ public class ReturnSalesAcceptFragment extends BaseFragment<ReturnSalesAcceptPre
             case R.id.tv_apply_after_sales:
                 Intent it = new Intent(getActivity(), ApplyAfterSalesActivity.class);
                 // The order id is passed as a string extra.
-                it.putExtra("intent_order_id", "" + event.getOrder_id());
+                it.putExtra(Const.INTENT_ORDER_ID, "" + event.getOrder_id());
                 IntentTool.startActivity(getActivity(), it);
                 break;
             case R.id.tv_cancel_apply:

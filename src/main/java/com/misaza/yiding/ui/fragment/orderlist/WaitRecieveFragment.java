@@ -20,6 +20,7 @@ import com.misaza.yiding.ui.activity.order.OrderListActivity;
 import com.misaza.yiding.ui.adapter.AllOrderListAdapter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IWaitRecieveView;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -99,8 +100,8 @@ public class WaitRecieveFragment extends BaseFragment<WaitRecievePresenter> impl
                         break;
                     case R.id.click:
                         Intent it = new Intent(ct, OrderDetailsActivity.class);
-                        it.putExtra("intent_order_id", orderListModes.get(position).getOrder_id());
-                        it.putExtra("intent_is_master", ((OrderListActivity) getActivity()).isMaster);
+                        it.putExtra(Const.INTENT_ORDER_ID, orderListModes.get(position).getOrder_id());
+                        it.putExtra(Const.INTENT_IS_MASTER, ((OrderListActivity) getActivity()).isMaster);
                         IntentTool.startActivity(ct, it);
                         break;
                 }
@@ -111,8 +112,8 @@ public class WaitRecieveFragment extends BaseFragment<WaitRecievePresenter> impl
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it = new Intent(ct, OrderDetailsActivity.class);
-                it.putExtra("intent_order_id", orderListModes.get(position).getOrder_id());
-                it.putExtra("intent_is_master", ((OrderListActivity) getActivity()).isMaster);
+                it.putExtra(Const.INTENT_ORDER_ID, orderListModes.get(position).getOrder_id());
+                it.putExtra(Const.INTENT_IS_MASTER, ((OrderListActivity) getActivity()).isMaster);
                 IntentTool.startActivity(ct, it);
             }
         });

@@ -21,6 +21,7 @@ import com.misaza.yiding.ui.activity.order.OrderListActivity;
 import com.misaza.yiding.ui.adapter.AllOrderListAdapter;
 import com.misaza.yiding.ui.base.BaseFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IWaitSendView;
+import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 
 import java.util.ArrayList;
@@ -108,8 +109,8 @@ public class WaitSendFragment extends BaseFragment<WaitSendPresenter> implements
                         // Opens the detail screen with the order id and the host's isMaster flag,
                         // the same as a whole-row click.
                         Intent it = new Intent(ct, OrderDetailsActivity.class);
-                        it.putExtra("intent_order_id",orderListModes.get(position).getOrder_id());
-                        it.putExtra("intent_is_master",((OrderListActivity)getActivity()).isMaster);
+                        it.putExtra(Const.INTENT_ORDER_ID,orderListModes.get(position).getOrder_id());
+                        it.putExtra(Const.INTENT_IS_MASTER,((OrderListActivity)getActivity()).isMaster);
                         IntentTool.startActivity((Context) ct,it);
                         break;
                 }
@@ -119,8 +120,8 @@ public class WaitSendFragment extends BaseFragment<WaitSendPresenter> implements
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it = new Intent(ct, OrderDetailsActivity.class);
-                it.putExtra("intent_order_id",orderListModes.get(position).getOrder_id());
-                it.putExtra("intent_is_master",((OrderListActivity)getActivity()).isMaster);
+                it.putExtra(Const.INTENT_ORDER_ID,orderListModes.get(position).getOrder_id());
+                it.putExtra(Const.INTENT_IS_MASTER,((OrderListActivity)getActivity()).isMaster);
                 IntentTool.startActivity((Context) ct,it);
             }
         });
