@@ -7,12 +7,12 @@ import com.misaza.yiding.ui.base.IBaseView;
 import java.util.ArrayList;
 
 /**
- * Master and product results arrive separately; isRefresh marks a fresh result set.
+ * Master and product results arrive separately; isShowMore asks for the "more" row.
  */
 public interface ISearchView extends IBaseView {
-    void setMasterResault(ArrayList<MasterCategoryListMode> data, boolean isRefresh);
+    void setMasterResault(ArrayList<MasterCategoryListMode> data, boolean isShowMore);
 
-    void setProductdsResault(ArrayList<ProductMode> data, boolean isRefresh);
+    void setProductdsResault(ArrayList<ProductMode> data, boolean isShowMore);
 
     void setHotKeywords(ArrayList<String> datas);
 }
