@@ -11,10 +11,10 @@ import java.util.List;
 public interface IOrderDetailView extends IBaseView {
     void setData(OrderDetailsMode orderModel);
     /**
-     * Two overloads: sellers with a refresh flag, or items without one.
+     * Two overloads: sellers with the several-sellers flag, or items without one.
      */
-    void updataList(List<OrderListMode.SellersBean> list , boolean isrefresh);
-    void updataList(List<OrderListMode.ItemsBean> item);
+    void updataList(List<OrderListMode.SellersBean> sellers , boolean mutiMaster);
+    void updataList(List<OrderListMode.ItemsBean> items);
     /**
      * The left button's flag sets blue styling; the right button's flag sets visibility.
      */
