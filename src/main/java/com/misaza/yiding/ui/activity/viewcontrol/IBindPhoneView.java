@@ -10,5 +10,5 @@ public interface IBindPhoneView extends IBaseView {
 
     void updateTimerFinish();
 
-    void setTextViewEnable(boolean isable);
+    void setTextViewEnable(boolean isEnable);
 }

@@ -10,7 +10,7 @@ public interface IRigesterView extends IBaseView {
 
     void updateTimerFinish();
 
-    void setTextViewEnable(boolean isable);
+    void setTextViewEnable(boolean isEnable);
 
     void intentToBindPhoneActivity();
 }
