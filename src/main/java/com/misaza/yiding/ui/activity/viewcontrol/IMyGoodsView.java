@@ -12,5 +12,5 @@ import java.util.ArrayList;
 public interface IMyGoodsView extends IBaseView {
     void setData(ArrayList<GoodsMode> data);
 
-    void intentToPublishActivity(ArrayList<LocalMedia> imgPathStr);
+    void intentToPublishActivity(ArrayList<LocalMedia> selectList);
 }
