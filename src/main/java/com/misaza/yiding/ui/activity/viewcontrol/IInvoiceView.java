@@ -8,6 +8,6 @@ import java.util.ArrayList;
  * Invoice options arrive as plain Strings; saveSuccess reports a finished save.
  */
 public interface IInvoiceView extends IBaseView {
-    void setData(ArrayList<String> mode);
+    void setData(ArrayList<String> options);
     void saveSuccess();
 }
