@@ -51,10 +51,10 @@ public class OrderPluginProvider extends DefaultExtensionModule {
 
             @Override
             public void onClick(final Fragment fragment, RongExtension rongExtension) {
-                 // Stored on the module because the isMaster callback reads it later. A second tap
+                 // Stored on the module because the createOrderIfMaster callback reads it later. A second tap
                  // before the response arrives overwrites it.
                  targetId = rongExtension.getTargetId();
-                isMaster(fragment);
+                createOrderIfMaster(fragment);
             }
 
             @Override
@@ -71,7 +71,7 @@ public class OrderPluginProvider extends DefaultExtensionModule {
      * for the stored targetId, with request code 1001. Other users get a toast. A false status
      * shows nothing at all.
      */
-    public void isMaster(final Fragment fragment){
+    public void createOrderIfMaster(final Fragment fragment){
         OkGo.<BaseBean<IsMasterMode>>get(HttpPath.getUrl(HttpPath.IS_MASTER))
                 .headers(Const.HEADER_KEY, Const.getHeader())
                 .execute(new HttpReqCallback<BaseBean<IsMasterMode>>() {
