@@ -48,7 +48,7 @@ public class GoodsMessageProvider extends IContainerItemProvider.MessageProvider
     }
 
     @Override
-    public void bindView(View v, int i, GoodsMessage goodsMessage, UIMessage uiMessage) {
+    public void bindView(View v, int position, GoodsMessage goodsMessage, UIMessage uiMessage) {
         ViewHolder holder = (ViewHolder) v.getTag();
         GlideUtil.getInstance().loadImage(v.getContext(), holder.ivGoods, goodsMessage.getImageUrl(),true);
         holder.tvGoodsPrice.setText(goodsMessage.getPrice());
@@ -84,7 +84,7 @@ public class GoodsMessageProvider extends IContainerItemProvider.MessageProvider
     }
 
     @Override
-    public void onItemClick(View view, int i, GoodsMessage goodsMessage, UIMessage uiMessage) {
+    public void onItemClick(View view, int position, GoodsMessage goodsMessage, UIMessage uiMessage) {
 
         // The sender opens the product detail by id. The receiver goes to order creation, with the
         // chat partner's id as the user.

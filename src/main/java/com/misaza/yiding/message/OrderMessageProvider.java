@@ -45,7 +45,7 @@ public class OrderMessageProvider extends IContainerItemProvider.MessageProvider
     }
 
     @Override
-    public void bindView(View v, int i, OrderMessage goodsMessage, UIMessage uiMessage) {
+    public void bindView(View v, int position, OrderMessage goodsMessage, UIMessage uiMessage) {
         // The holder was attached in newView. A view without that tag would fail this cast.
         ViewHolder holder = (ViewHolder) v.getTag();
         GlideUtil.getInstance().loadImage(v.getContext(), holder.ivGoods, goodsMessage.getImageUrl(),true);
@@ -82,7 +82,7 @@ public class OrderMessageProvider extends IContainerItemProvider.MessageProvider
     }
 
     @Override
-    public void onItemClick(View view, int i, OrderMessage goodsMessage, UIMessage uiMessage) {
+    public void onItemClick(View view, int position, OrderMessage goodsMessage, UIMessage uiMessage) {
 
         // The sender opens the order details with the master flag set to true. The receiver opens
         // the payment address screen for the same order id.

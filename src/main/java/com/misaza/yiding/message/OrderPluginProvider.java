@@ -58,7 +58,7 @@ public class OrderPluginProvider extends DefaultExtensionModule {
             }
 
             @Override
-            public void onActivityResult(int i, int i1, Intent intent) {
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
             }
         };
