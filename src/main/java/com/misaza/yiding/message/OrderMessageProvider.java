@@ -45,12 +45,12 @@ public class OrderMessageProvider extends IContainerItemProvider.MessageProvider
     }
 
     @Override
-    public void bindView(View v, int position, OrderMessage goodsMessage, UIMessage uiMessage) {
+    public void bindView(View v, int position, OrderMessage orderMessage, UIMessage uiMessage) {
         // The holder was attached in newView. A view without that tag would fail this cast.
         ViewHolder holder = (ViewHolder) v.getTag();
-        GlideUtil.getInstance().loadImage(v.getContext(), holder.ivGoods, goodsMessage.getImageUrl(),true);
-        holder.tvGoodsPrice.setText(goodsMessage.getPrice());
-        holder.tvGoodsName.setText(goodsMessage.getName());
+        GlideUtil.getInstance().loadImage(v.getContext(), holder.ivGoods, orderMessage.getImageUrl(),true);
+        holder.tvGoodsPrice.setText(orderMessage.getPrice());
+        holder.tvGoodsName.setText(orderMessage.getName());
 
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class OrderMessageProvider extends IContainerItemProvider.MessageProvider
     }
 
     @Override
-    public Spannable getContentSummary(OrderMessage goodsMessage) {
+    public Spannable getContentSummary(OrderMessage orderMessage) {
         // This is the same summary string as the goods provider, so previews don't tell the two
         // kinds apart.
         return new SpannableString("商品定制消息");
@@ -82,18 +82,18 @@ public class OrderMessageProvider extends IContainerItemProvider.MessageProvider
     }
 
     @Override
-    public void onItemClick(View view, int position, OrderMessage goodsMessage, UIMessage uiMessage) {
+    public void onItemClick(View view, int position, OrderMessage orderMessage, UIMessage uiMessage) {
 
         // The sender opens the order details with the master flag set to true. The receiver opens
         // the payment address screen for the same order id.
         if(uiMessage.getMessageDirection() == Message.MessageDirection.SEND){
             Intent intent = new Intent(context,OrderDetailsActivity.class);
-            intent.putExtra(Const.INTENT_ORDER_ID,goodsMessage.getId());
+            intent.putExtra(Const.INTENT_ORDER_ID,orderMessage.getId());
             intent.putExtra(Const.INTENT_IS_MASTER,true);
             IntentTool.startActivity(context,intent);
         }else {
             Intent intent = new Intent(view.getContext(), PayAddressActivity.class);
-            intent.putExtra(Const.INTENT_ORDER_ID,goodsMessage.getId());
+            intent.putExtra(Const.INTENT_ORDER_ID,orderMessage.getId());
             IntentTool.startActivity(view.getContext(),intent);
         }
 
