@@ -15,11 +15,11 @@ public class MasterCategoryMode implements Serializable {
      * position : asdfasdf
      */
 
-    public MasterCategoryMode(String name,String id,String datail) {
+    public MasterCategoryMode(String name,String id,String position) {
         // The argument order is name, id, then the value stored in position; category_id takes the
         // second argument.
         this.name = name;
-        this.position = datail;
+        this.position = position;
         this.category_id =id;
     }
 
