@@ -105,12 +105,12 @@ public class StringTool {
 
     /**
      * 保留两位小数点
-     * @param freight
+     * @param amount
      * @return
      */
-    public static String keepTwoDecimal(String freight){
+    public static String keepTwoDecimal(String amount){
         DecimalFormat df=new DecimalFormat("0.00");
-        BigDecimal bigDecimal = new BigDecimal(freight+"");
+        BigDecimal bigDecimal = new BigDecimal(amount+"");
         return  df.format(bigDecimal);
     }
 
