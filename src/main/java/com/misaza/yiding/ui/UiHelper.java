@@ -223,7 +223,6 @@ public class UiHelper {
     }
 
     public static View getEmpty(Context ct){
-        View view = LayoutInflater.from(ct).inflate(R.layout.include_empty, null);
-        return view;
+        return LayoutInflater.from(ct).inflate(R.layout.include_empty, null);
     }
 }
