@@ -30,7 +30,6 @@ public class SearchCache {
 
     public static void clear(Context ct){
         localSearchHistory.clear();
-        new Gson().toJson(localSearchHistory);
         SharedPreferencesTool.setEditor(ct, Const.SHARE_SEARCH_CACHE, "");
     }
 
