@@ -109,18 +109,18 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                     @Override
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
-                        WXAccessToken mData = gson.fromJson(response.body(), WXAccessToken.class);
+                        WXAccessToken accessToken = gson.fromJson(response.body(), WXAccessToken.class);
 
-                        getUserInfo(mData.getAccess_token(), mData.getOpenid());
+                        getUserInfo(accessToken.getAccess_token(), accessToken.getOpenid());
                     }
                 });
 
     }
 
-    public void getUserInfo(String token, String uid) {
+    public void getUserInfo(String token, String openid) {
         OkGo.<String>get("https://api.weixin.qq.com/sns/userinfo")
                 .params("access_token", token)
-                .params("openid", uid)
+                .params("openid", openid)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
