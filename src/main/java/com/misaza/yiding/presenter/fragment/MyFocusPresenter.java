@@ -17,6 +17,7 @@ import com.misaza.yiding.ui.adapter.GoodsAdapter;
 import com.misaza.yiding.ui.fragment.MyFocusFragment;
 import com.misaza.yiding.ui.fragment.viewcontrol.IFocusView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -38,7 +39,7 @@ public class MyFocusPresenter extends BasePresenter<MyFocusFragment> {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // 图片选择结果回调
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                     ((IFocusView) iView).intentToPublishActivity(selectList);
                     break;

@@ -1,5 +1,6 @@
 package com.misaza.yiding.presenter.activity.goods;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.misaza.yiding.bean.BaseBean;
@@ -11,6 +12,7 @@ import com.misaza.yiding.presenter.manager.BasePresenter;
 import com.misaza.yiding.ui.activity.goods.MyGoodsActivity;
 import com.misaza.yiding.ui.activity.viewcontrol.IMyGoodsView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -84,13 +86,11 @@ public class MyGoodsPresenter extends BasePresenter<MyGoodsActivity> {
     @Override
     protected void onResult(int requestCode, int resultCode, Intent data) {
         super.onResult(requestCode, resultCode, data);
-        // -1: RESULT_OK
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // Only results with resultCode -1 reach here; all other results are ignored, as is any
             // request code other than 188.
             switch (requestCode) {
-                // 188: picture selector request code
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The selector result is cast to ArrayList, kept in selectList, and handed to
                     // the view to open publishing.
                     selectList = (ArrayList<LocalMedia>)PictureSelector.obtainMultipleResult(data);

@@ -22,6 +22,7 @@ import com.misaza.yiding.ui.activity.viewcontrol.IPublishGoodsView;
 import com.misaza.yiding.ui.adapter.PublishPictureAdapter;
 import com.misaza.yiding.util.GsonUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -152,7 +153,7 @@ public class PublishGoodsPresenter extends BasePresenter<PublishGoodsActivity> {
         // Results that are not OK, or that carry any request code other than 188, are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     ((IPublishGoodsView)iView).refreshAdapter((ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data));
                     break;

@@ -1,5 +1,6 @@
 package com.misaza.yiding.presenter.activity.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.misaza.yiding.ui.adapter.AfterSalesPictureAdapter;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.misaza.yidinglibrary.tools.ViewTool;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -152,12 +154,12 @@ public class ApplyAfterSalesPresenter extends BasePresenter<ApplyAfterSalesActiv
     @Override
     protected void onResult(int requestCode, int resultCode, Intent data) {
         super.onResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled picks are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Only results for request code 188 are handled. It must match the code used when
                 // the picker was started.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     iView.refreshAdapter((ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data));
                     break;
             }

@@ -23,6 +23,7 @@ import com.misaza.yiding.ui.activity.viewcontrol.IReviewOrderView;
 import com.misaza.yiding.ui.adapter.AfterSalesPictureAdapter;
 import com.misaza.yidinglibrary.tools.ViewTool;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -153,7 +154,7 @@ public class ReviewOrderPresenter extends BasePresenter<ReviewOrderActivity> {
         // whole to refreshAdapter.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     ArrayList<LocalMedia> mSelectList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                     iView.refreshAdapter(mSelectList);
