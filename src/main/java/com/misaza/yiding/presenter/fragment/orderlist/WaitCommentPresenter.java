@@ -46,13 +46,11 @@ public class WaitCommentPresenter extends BasePresenter<WaitCommentFragment> {
                     @Override
                     public void onSuccess(Response<BaseBean<ArrayList<OrderListMode>>> response) {
                         if (response.body().status) {
-                            // Page 1 replaces the whole list. Later pages are appended through
-                            // IWaitCommentView, so the fragment must implement that interface or
-                            // the cast throws.
+                            // Page 1 replaces the whole list. Later pages are appended.
                             if (pageNum == 1) {
                                 getView().setNewData(response.body().data);
                             } else {
-                                ((IWaitCommentView) getView()).setData(response.body().data);
+                                getView().setData(response.body().data);
                             }
                         } else {
                             // A failed first page clears the list. A failed later page keeps the

@@ -44,12 +44,11 @@ public class WaitPayPresenter extends BasePresenter<WaitPayFragment> {
                     @Override
                     public void onSuccess(Response<BaseBean<ArrayList<OrderListMode>>> response) {
                         if (response.body().status) {
-                            // Page 1 replaces the list. Other pages are appended through
-                            // IWaitPayView, which the fragment must implement or the cast throws.
+                            // Page 1 replaces the list. Other pages are appended.
                             if (pageNum == 1) {
                                 getView().setNewData(response.body().data);
                             } else {
-                                ((IWaitPayView) getView()).setData(response.body().data);
+                                getView().setData(response.body().data);
                             }
                         } else {
                             // A failed first page shows an empty list. A failed later page leaves

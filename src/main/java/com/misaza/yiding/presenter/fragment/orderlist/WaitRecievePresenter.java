@@ -43,12 +43,11 @@ public class WaitRecievePresenter extends BasePresenter<WaitRecieveFragment> {
                     @Override
                     public void onSuccess(Response<BaseBean<ArrayList<OrderListMode>>> response) {
                         if (response.body().status) {
-                            // Page 1 replaces the list. Later pages append through
-                            // IWaitRecieveView, which the fragment must implement.
+                            // Page 1 replaces the list. Later pages append.
                             if (pageNum == 1) {
                                 getView().setNewData(response.body().data);
                             } else {
-                                ((IWaitRecieveView) getView()).setData(response.body().data);
+                                getView().setData(response.body().data);
                             }
                         } else {
                             // Only a failed first page empties the list; later failures keep
