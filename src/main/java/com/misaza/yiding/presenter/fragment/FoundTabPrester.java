@@ -29,7 +29,7 @@ public class FoundTabPrester extends BasePresenter<FoundTabFragment> {
     /**
      * Requests one page of products with the Authorization header attached.
      */
-    public void getGoodsList(int pageNum, int pageSize, String productListOrder, String productListDir, String categoryId) {
+    public void getGoodsList(int pageNum, int pageSize, String productListDir, String productListOrder, String categoryId) {
         Request reques = OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_GOODS_CATEGORY_LIST))
                 .headers(Const.HEADER_KEY, Const.getHeader())
         ;
@@ -37,8 +37,8 @@ public class FoundTabPrester extends BasePresenter<FoundTabFragment> {
         if (!TextUtils.isEmpty(categoryId)) {
             reques.params("categoryId", categoryId);
         }
-        reques.params("productListOrder", productListDir)
-                .params("productListDir", productListOrder)
+        reques.params("productListOrder", productListOrder)
+                .params("productListDir", productListDir)
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize);
         reques.execute(new StringCallback() {
