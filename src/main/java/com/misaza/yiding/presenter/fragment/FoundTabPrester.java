@@ -30,18 +30,18 @@ public class FoundTabPrester extends BasePresenter<FoundTabFragment> {
      * Requests one page of products with the Authorization header attached.
      */
     public void getGoodsList(int pageNum, int pageSize, String productListDir, String productListOrder, String categoryId) {
-        Request reques = OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_GOODS_CATEGORY_LIST))
+        Request request = OkGo.<String>get(HttpPath.getUrl(HttpPath.GET_GOODS_CATEGORY_LIST))
                 .headers(Const.HEADER_KEY, Const.getHeader())
         ;
         // An empty or null categoryId leaves the parameter off the query.
         if (!TextUtils.isEmpty(categoryId)) {
-            reques.params("categoryId", categoryId);
+            request.params("categoryId", categoryId);
         }
-        reques.params("productListOrder", productListOrder)
+        request.params("productListOrder", productListOrder)
                 .params("productListDir", productListDir)
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize);
-        reques.execute(new StringCallback() {
+        request.execute(new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
