@@ -31,9 +31,7 @@ public class SendBackPresenter extends BasePresenter<SendBackFragment> {
      * 获取物流公司列表
      */
     public void getShippingCompany(){
-        String url = HttpPath.GET_SHIPPING_CAMPANY;
-        url = HttpPath.getUrl(url);
-        GetRequest req = OkGo.get(url);
+        GetRequest req = OkGo.get(HttpPath.getUrl(HttpPath.GET_SHIPPING_CAMPANY));
         req.headers(Const.HEADER_KEY,Const.getHeader());
         req.execute(new HttpReqCallback<BaseBean<ArrayList<ShippingCompanyMode>>>(getView()){
             @Override
