@@ -115,8 +115,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
                     @Override
                     public void onSuccess(Response<BaseBean<GoodsDetailsMode>> response) {
                         if(response.body().status) {
-                            GoodsDetailsMode list =response.body().data;
-                            ((IGoodsDetailView)GoodsDetailPresenter.this.iView).setData(list);
+                            ((IGoodsDetailView)GoodsDetailPresenter.this.iView).setData(response.body().data);
                         }
                     }
                 });
