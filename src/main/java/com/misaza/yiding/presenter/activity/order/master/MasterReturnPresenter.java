@@ -15,8 +15,8 @@ public class MasterReturnPresenter extends BasePresenter<MasterReturnActivity> {
 
     public IMasterReturnView iView;
 
-    public void setIView(IMasterReturnView IView) {
-        this.iView = IView;
+    public void setIView(IMasterReturnView iView) {
+        this.iView = iView;
     }
 
     public void getAfterOrderDetails(String afterOrderNo) {
