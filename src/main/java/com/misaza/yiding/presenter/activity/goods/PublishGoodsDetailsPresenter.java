@@ -40,7 +40,7 @@ public class PublishGoodsDetailsPresenter extends BasePresenter<PublishGoodsDeta
         OkGo.<BaseBean<GoodsMode>>get(HttpPath.getUrl(HttpPath.PUBLISH_GOODS_DETAILS))
                 .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("hwId", id)
-                .execute(new com.misaza.yiding.http.HttpReqCallback<BaseBean<GoodsMode>>(getView()) {
+                .execute(new HttpReqCallback<BaseBean<GoodsMode>>(getView()) {
 
                     @Override
                     public void onSuccess(Response<BaseBean<GoodsMode>> response) {
@@ -61,7 +61,7 @@ public class PublishGoodsDetailsPresenter extends BasePresenter<PublishGoodsDeta
         OkGo.<BaseBean>get(HttpPath.getUrl(HttpPath.SUPPORT_REVIEW))
                 .headers(Const.HEADER_KEY, Const.getHeader())
                 .params("reviewId", id)
-                .execute(new com.misaza.yiding.http.HttpReqCallback<BaseBean>(getView()) {
+                .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
                         iView.showMessageToast(response.body().msg);
