@@ -164,9 +164,9 @@ public class PublishGoodsDetailsPresenter extends BasePresenter<PublishGoodsDeta
                 .params("hwId", hwId)
                 .execute(new HttpReqCallback<BaseBean>(getView()) {
                     @Override
-                    public void onSuccess(Response<BaseBean> o) {
-                        iView.showMessageToast(o.body().msg);
-                        if (o.body().status) {
+                    public void onSuccess(Response<BaseBean> response) {
+                        iView.showMessageToast(response.body().msg);
+                        if (response.body().status) {
                             getGoodsDetails(hwId);
                             // liked must not be null. "up" sets ic_unfocus, and any other value
                             // sets ic_uncollection.
