@@ -106,10 +106,10 @@ public class CartPresenter extends BasePresenter<CartActivity> {
         }
         updateCartMode.setCartItems(cartItems);
 
-        String s = new Gson().toJson(updateCartMode);
+        String reqJson = new Gson().toJson(updateCartMode);
         OkGo.<String>put(HttpPath.getUrl(HttpPath.UPDATE_CART))
                 .headers(Const.HEADER_KEY, Const.getHeader())
-                .upJson(s)
+                .upJson(reqJson)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
