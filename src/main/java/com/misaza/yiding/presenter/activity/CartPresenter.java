@@ -95,8 +95,8 @@ public class CartPresenter extends BasePresenter<CartActivity> {
         ArrayList<UpdateCartMode.CartItemsBean> cartItems = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
             CartMode mode = datas.get(i);
-            for (int i1 = 0; i1 < mode.getItems().size(); i1++) {
-                CartMode.ItemsBean bean = mode.getItems().get(i1);
+            for (int j = 0; j < mode.getItems().size(); j++) {
+                CartMode.ItemsBean bean = mode.getItems().get(j);
                 UpdateCartMode.CartItemsBean itemsBean = new UpdateCartMode.CartItemsBean();
                 itemsBean.setQty(bean.getQty());
                 itemsBean.setItem_checked(bean.item_checked);
@@ -135,8 +135,8 @@ public class CartPresenter extends BasePresenter<CartActivity> {
         BigDecimal moneySum = BigDecimal.ZERO;
         for (int i = 0; i < datas.size(); i++) {
             CartMode mode = datas.get(i);
-            for (int i1 = 0; i1 < mode.getItems().size(); i1++) {
-                CartMode.ItemsBean bean = mode.getItems().get(i1);
+            for (int j = 0; j < mode.getItems().size(); j++) {
+                CartMode.ItemsBean bean = mode.getItems().get(j);
                 if(bean.item_checked){
                     BigDecimal bigDecimal = new BigDecimal(bean.getPrice()).setScale(6, BigDecimal.ROUND_DOWN);
                     moneySum = moneySum.add(bigDecimal.multiply(new BigDecimal(bean.getQty())));
