@@ -42,8 +42,7 @@ public class CartPresenter extends BasePresenter<CartActivity> {
                         // survives erasure.
                         BaseBean<ArrayList<CartMode>> datas = new Gson().fromJson(response.body(), new TypeToken<BaseBean<ArrayList<CartMode>>>() {
                         }.getType());
-                        ArrayList<CartMode> mData = datas.data;
-                        ((ICartView) iView).setCartData(handleData(mData));
+                        ((ICartView) iView).setCartData(handleData(datas.data));
                     }
                 });
     }
