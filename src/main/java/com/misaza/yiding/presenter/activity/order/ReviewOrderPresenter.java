@@ -156,8 +156,7 @@ public class ReviewOrderPresenter extends BasePresenter<ReviewOrderActivity> {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
-                    ArrayList<LocalMedia> mSelectList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
-                    iView.refreshAdapter(mSelectList);
+                    iView.refreshAdapter((ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data));
                     break;
             }
         }
