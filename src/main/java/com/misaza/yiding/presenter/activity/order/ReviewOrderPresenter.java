@@ -115,12 +115,12 @@ public class ReviewOrderPresenter extends BasePresenter<ReviewOrderActivity> {
      * 初始化图片适配器
      *
      * @param publishPictureAdapter 适配器
-     * @param amedia                媒体集合
+     * @param medias                媒体集合
      * @return 适配器
      */
-    public AfterSalesPictureAdapter initAdapter(AfterSalesPictureAdapter publishPictureAdapter, ArrayList<LocalMedia> amedia) {
-        // A new adapter is always built over amedia and returned.
-        AfterSalesPictureAdapter mAdapter = new AfterSalesPictureAdapter(R.layout.item_photo_choose, amedia);
+    public AfterSalesPictureAdapter initAdapter(AfterSalesPictureAdapter publishPictureAdapter, ArrayList<LocalMedia> medias) {
+        // A new adapter is always built over medias and returned.
+        AfterSalesPictureAdapter mAdapter = new AfterSalesPictureAdapter(R.layout.item_photo_choose, medias);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
