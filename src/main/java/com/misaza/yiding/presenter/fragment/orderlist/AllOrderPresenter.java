@@ -114,10 +114,10 @@ public class AllOrderPresenter extends BasePresenter<AllOrderFragment> {
                 applyAfterSales(orderId,new BigDecimal(orderListMode.getOrder_total()).subtract(new BigDecimal(orderListMode.getShipping_amount())).toPlainString());
                 break;
             case Const.ORDER_ACTION_REVIEW:
-                Intent it2 = new Intent(getView().getActivity(), ReviewOrderActivity.class);
-                it2.putExtra(Const.INTENT_ORDER_ID,orderId);
-                it2.putExtra(Const.INTENT_ORDER,orderListMode);
-                IntentTool.startActivity(getView().getActivity(),it2);
+                Intent intentReview = new Intent(getView().getActivity(), ReviewOrderActivity.class);
+                intentReview.putExtra(Const.INTENT_ORDER_ID,orderId);
+                intentReview.putExtra(Const.INTENT_ORDER,orderListMode);
+                IntentTool.startActivity(getView().getActivity(),intentReview);
                 break;
             case Const.ORDER_ACTION_NOTICE_RECIEVE:
                 noticeToRecieve(orderId);
