@@ -1,7 +1,6 @@
 package com.misaza.yiding.ui.activity;
 
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -219,7 +218,7 @@ public class MainTabActivity extends BaseActivity<MaintabPresenter> implements I
                 Intent it = new Intent(ct, com.misaza.yiding.ui.activity.UpdateActivity.class);
                 // putExtra needs UpdateMode to be Serializable or Parcelable.
                 it.putExtra(Const.INTENT_UPDATE,updateMode);
-                IntentTool.startActivity((Context) ct,it);
+                IntentTool.startActivity(ct,it);
             }
         });
         updatePopu.showPopupWindow(getWindow().getDecorView());

@@ -1,6 +1,5 @@
 package com.misaza.yiding.ui.activity.master;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -128,7 +127,7 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
                 Intent it = new Intent(ct, RecieveCommentActivity.class);
                 it.putExtra(Const.INTENT_DS_ID, dsId);
                 it.putExtra(Const.INTENT_REVIEW_TYPE, "ds");
-                IntentTool.startActivity((Context) ct, it);
+                IntentTool.startActivity(ct, it);
             }
         });
 
@@ -172,7 +171,7 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent it = new Intent(ct, GoodsDetailActivity.class);
                 it.putExtra(Const.INTENT_PRODUCT, products.get(position).id);
-                IntentTool.startActivity((Context) ct, it);
+                IntentTool.startActivity(ct, it);
             }
         });
         rv_ds_product.setAdapter(dsProductAdapter);
@@ -217,7 +216,7 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
                     Intent it = new Intent(ct, ReviewOrderActivity.class);
                     it.putExtra(Const.INTENT_DS_ID, dsId);
                     it.putExtra(Const.INTENT_REVIEW_MASTER, true);
-                    IntentTool.startActivity((Context) ct, it);
+                    IntentTool.startActivity(ct, it);
                 }
 
             }
@@ -244,7 +243,7 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
                     Intent it = new Intent(ct, ComplaintActivity.class);
                     it.putExtra(Const.INTENT_COMPLAINT_TYPE, "dashi");
                     it.putExtra(Const.INTENT_PRODUCT, dsId);
-                    IntentTool.startActivity((Context) ct, it);
+                    IntentTool.startActivity(ct, it);
                 }
             }
         });

@@ -1,6 +1,5 @@
 package com.misaza.yiding.ui.activity.order;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -67,7 +66,7 @@ public class AfterSalesOrderListActivity extends BaseActivity<AfterSalesOrderLis
                         // Both receive the rma id under the key the detail screen reads.
                         Intent it = new Intent(ct,isMaster? MasterReturnActivity.class:AfterSalesOrderDetailsActivity.class);
                         it.putExtra(Const.INTENT_CUSTOM_AFTER_ORDER_ID, datas.get(position).getRma_id());
-                        IntentTool.startActivity((Context) ct, it);
+                        IntentTool.startActivity(ct, it);
                     }
                     break;
                     default:

@@ -235,7 +235,7 @@ public class ReviewOrderActivity extends BaseActivity<ReviewOrderPresenter> impl
         rvPictureExtry.setLayoutManager(gridLayoutManager);
         // The adapter is built over this activity's list, so later changes to list appear after
         // notifyDataSetChanged.
-        extryPictureAdapter = ((ReviewOrderPresenter) getPresenter()).initAdapter(extryPictureAdapter, list);
+        extryPictureAdapter = getPresenter().initAdapter(extryPictureAdapter, list);
         rvPictureExtry.setAdapter(extryPictureAdapter);
 
         // The blank LocalMedia entry means list is never empty, and it is sent along with picked

@@ -1,6 +1,5 @@
 package com.misaza.yiding.ui.activity.pay;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,7 +37,7 @@ public class PayFailedActivity extends BaseActivity<BasePresenter> {
             public void onClick(View v) {
                 // Opens the order list and then finishes, so going back from the list does not
                 // return here.
-                IntentTool.startActivity((Context) ct, OrderListActivity.class);
+                IntentTool.startActivity(ct, OrderListActivity.class);
                 finish();
             }
         });

@@ -1,6 +1,5 @@
 package com.misaza.yiding.ui.activity.pay;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,7 +37,7 @@ public class PaySuccessActivity extends BaseActivity<BasePresenter> {
             public void onClick(View v) {
                 // Finishing after the start keeps this screen off the back stack behind the order
                 // list.
-                IntentTool.startActivity((Context) ct, OrderListActivity.class);
+                IntentTool.startActivity(ct, OrderListActivity.class);
                 finish();
             }
         });
