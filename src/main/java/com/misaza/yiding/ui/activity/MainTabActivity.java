@@ -215,7 +215,7 @@ public class MainTabActivity extends BaseActivity<MaintabPresenter> implements I
             @Override
             public void onClick(View view) {
                 updatePopu.dismiss();
-                Intent it = new Intent(ct, com.misaza.yiding.ui.activity.UpdateActivity.class);
+                Intent it = new Intent(ct, UpdateActivity.class);
                 // putExtra needs UpdateMode to be Serializable or Parcelable.
                 it.putExtra(Const.INTENT_UPDATE,updateMode);
                 IntentTool.startActivity(ct,it);
