@@ -22,6 +22,7 @@ import com.misaza.yiding.ui.widget.SinglePickerDialog;
 import com.misaza.yiding.util.GlideUtil;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -88,14 +89,14 @@ public class EditBaseInfoActivity extends BaseActivity<EditBaseInfoPresenter> im
                 // Request code 188 identifies the result.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .maxSelectNum(1)
                         .previewImage(true)
                         .compress(true)
                         .compressMode(1)
                         .enableCrop(false)
                         .isGif(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.rl_gendar:
                 showGendarPicker();

@@ -14,6 +14,7 @@ import com.misaza.yiding.ui.UiHelper;
 import com.misaza.yiding.ui.activity.viewcontrol.IScanView;
 import com.misaza.yiding.ui.base.BaseActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -90,7 +91,7 @@ public class ScanActivity extends BaseActivity<ScanPresenter> implements IScanVi
                 .compressMode(1)
                 .enableCrop(false)
                 .isGif(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

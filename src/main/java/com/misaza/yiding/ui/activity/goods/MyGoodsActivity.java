@@ -19,6 +19,7 @@ import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class MyGoodsActivity extends BaseActivity<MyGoodsPresenter> implements I
                                 .imageSpanCount(4)
                                 .compress(true)
                                 .compressMode(1)
-                                .selectionMode(2).previewImage(true).isCamera(true).forResult(188);
+                                .selectionMode(PictureConfig.MULTIPLE).previewImage(true).isCamera(true).forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 });
         myGoodsAdapter=new MyGoodsAdapter(R.layout.item_my_goods,arrayList,this);

@@ -29,6 +29,7 @@ import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.misaza.yidinglibrary.tools.ViewTool;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -306,14 +307,14 @@ public class PublishGoodsActivity extends BaseActivity<PublishGoodsPresenter> im
         // limite caps how many pictures can be picked in one go.
         pictureSelector
                 .openGallery(1)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(limite)
                 .previewImage(true)
                 .compress(true)
                 .compressMode(1)
                 .enableCrop(false)
                 .isGif(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

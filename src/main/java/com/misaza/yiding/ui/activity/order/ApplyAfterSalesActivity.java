@@ -22,6 +22,7 @@ import com.misaza.yiding.ui.base.BaseActivity;
 import com.misaza.yiding.ui.popu.ApplyReasonPopuwindow;
 import com.misaza.yiding.common.Const;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -181,14 +182,14 @@ public class ApplyAfterSalesActivity extends BaseActivity<ApplyAfterSalesPresent
             pictureSelector = PictureSelector.create(this);
         }
         pictureSelector.openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                .selectionMode(2)//单选or多选
+                .selectionMode(PictureConfig.MULTIPLE)//单选or多选
                 .maxSelectNum(piture_number)
                 .previewImage(true)
                 .compress(true)
                 .compressMode(1)
                 .enableCrop(false)// 是否裁剪 true or false
                 .isGif(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
