@@ -115,7 +115,7 @@ public class PayAddressActivity extends BaseActivity<PayAddressPresenter> implem
                 // The flag 1 under "intent_choose_address" opens the address list in choose mode.
                 // The pick returns here as an AddressMode event.
                 Intent it = new Intent(ct, AddressActivity.class);
-                it.putExtra(Const.INTENT_CHOOSE_ADDRESS, 1);
+                it.putExtra(Const.INTENT_CHOOSE_ADDRESS, AddressActivity.CHOOSE_TYPE);
                 IntentTool.startActivity(ct, it);
                 break;
         }

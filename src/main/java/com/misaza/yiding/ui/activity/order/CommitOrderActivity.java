@@ -111,7 +111,7 @@ public class CommitOrderActivity extends BaseActivity<CommitOrderPresenter> impl
                 break;
             case R.id.rl_choose_region:
                 Intent intent = new Intent(ct, AddressActivity.class);
-                intent.putExtra(Const.INTENT_CHOOSE_ADDRESS, 1);
+                intent.putExtra(Const.INTENT_CHOOSE_ADDRESS, AddressActivity.CHOOSE_TYPE);
                 IntentTool.startActivity(ct, intent);
                 break;
         }
