@@ -246,7 +246,7 @@ public class PublishGoodsDetailsActivity extends BaseActivity<PublishGoodsDetail
 
         // The ds block is shown only when ds exists and has a non-empty ds id. Otherwise it is
         // hidden.
-        if (!(data.ds == null) && !TextUtils.isEmpty(data.ds.getDs_id())) {
+        if (data.ds != null && !TextUtils.isEmpty(data.ds.getDs_id())) {
             rlDs.setVisibility(View.VISIBLE);
             rlDs.setOnClickListener(new View.OnClickListener() {
                 @Override

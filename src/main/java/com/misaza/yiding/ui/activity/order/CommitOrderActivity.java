@@ -314,7 +314,7 @@ public class CommitOrderActivity extends BaseActivity<CommitOrderPresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == 100 && resultCode == 1001)) {
+        if (requestCode == 100 && resultCode == 1001) {
             tvInvoice.setText(data.getStringExtra(Const.INTENT_INVOICE_INFO));
         } else if (requestCode == 100 && resultCode == 1002) {
             tvConpou.setText(data.getStringExtra(Const.INTENT_COUPON_INFO));
