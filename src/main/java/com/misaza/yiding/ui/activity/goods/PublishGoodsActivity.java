@@ -219,8 +219,7 @@ public class PublishGoodsActivity extends BaseActivity<PublishGoodsPresenter> im
     protected void getIntentData() {
         super.getIntentData();
         // The placeholder goes in first so that index 0 holds it even when no photos are passed.
-        LocalMedia media = new LocalMedia();
-        list.add(media);
+        list.add(new LocalMedia());
         // A missing extra makes addAll throw. The exception is swallowed, which leaves only the
         // placeholder.
         try {

@@ -306,8 +306,7 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
                         showToast("您不能给自己发消息");
                         return;
                     }
-                    String MasterId = getIntent().getStringExtra("MasterId");
-                    getPresenter().getMasterOnline(MasterId);
+                    getPresenter().getMasterOnline(getIntent().getStringExtra("MasterId"));
                 }
             }
         });
@@ -321,8 +320,7 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
                         showToast("您不能关注自己");
                         return;
                     }
-                    String MasterId = getIntent().getStringExtra("MasterId");
-                    getPresenter().addDsFocus(MasterId);
+                    getPresenter().addDsFocus(getIntent().getStringExtra("MasterId"));
                 }
             }
         });

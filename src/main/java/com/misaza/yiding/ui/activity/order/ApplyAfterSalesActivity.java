@@ -132,8 +132,7 @@ public class ApplyAfterSalesActivity extends BaseActivity<ApplyAfterSalesPresent
         getPresenter().getReasons();
         // One empty LocalMedia is appended after the adapter is set, and refreshAdapter adds
         // picked images after it.
-        LocalMedia localMedia = new LocalMedia();
-        list.add(localMedia);
+        list.add(new LocalMedia());
         String money = getIntent().getStringExtra(Const.INTENT_AFTER_MAX_MONEY);
         tvMaxMoney.setText("(运费和定金不进行退还，最多可退￥" + money + ")");
     }

@@ -240,8 +240,7 @@ public class ReviewOrderActivity extends BaseActivity<ReviewOrderPresenter> impl
 
         // The blank LocalMedia entry means list is never empty, and it is sent along with picked
         // pictures on commit.
-        LocalMedia localMedia = new LocalMedia();
-        list.add(localMedia);
+        list.add(new LocalMedia());
         rbAll.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(float RatingCount) {
@@ -342,8 +341,7 @@ public class ReviewOrderActivity extends BaseActivity<ReviewOrderPresenter> impl
 
 
     private void addPlusTag() {
-        TagMode tag = addNewTag("＋");
-        tagLists.add(tag);
+        tagLists.add(addNewTag("＋"));
     }
 
     private TagMode addNewTag(String s) {
