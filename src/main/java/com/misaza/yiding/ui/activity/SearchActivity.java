@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
                 SearchCache.clear(ct);
                 searchHistory.clear();
                 searchHistory.addAll(SearchCache.getHistoryData(ct));
-                publishTagAdapter.notifyDataChanged();
+                searchHistoryAdapter.notifyDataChanged();
                 break;
             case R.id.rl_more_master:
                 // Appends the presenter's extra masters locally. The button is then hidden so the
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
     /**
      * 历史搜索记录
      */
-    SearchHistoryAdapter publishTagAdapter;
+    SearchHistoryAdapter searchHistoryAdapter;
 
 
     private void initSearch() {
@@ -209,8 +209,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
         searchHistory.addAll(SearchCache.getHistoryData(ct));
 
 
-        publishTagAdapter = new SearchHistoryAdapter(ct, searchHistory);
-        tflSearchHistory.setAdapter(publishTagAdapter);
+        searchHistoryAdapter = new SearchHistoryAdapter(ct, searchHistory);
+        tflSearchHistory.setAdapter(searchHistoryAdapter);
         tflSearchHistory.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -258,7 +258,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
         SearchCache.saveLocal(keyWords, ct);
         searchHistory.clear();
         searchHistory.addAll(SearchCache.getHistoryData(ct));
-        publishTagAdapter.notifyDataChanged();
+        searchHistoryAdapter.notifyDataChanged();
     }
 
 
