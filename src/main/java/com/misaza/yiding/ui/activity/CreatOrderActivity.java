@@ -184,8 +184,8 @@ public class CreatOrderActivity extends BaseActivity<CreatOrderPresenter> implem
         percentDialog = new SinglePickerDialog(ct,getData());
         percentDialog.setSinglePickListener(new SinglePickerDialog.OnTimePickListener() {
             @Override
-            public void onClick(String data, String provinceValue) {
-                // Only the picked display text is shown; provinceValue is not used.
+            public void onClick(String data, String code) {
+                // Only the picked display text is shown; code is not used.
                 etPercent.setText(data);
             }
         });
