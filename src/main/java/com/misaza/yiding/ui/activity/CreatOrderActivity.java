@@ -150,12 +150,12 @@ public class CreatOrderActivity extends BaseActivity<CreatOrderPresenter> implem
         tagetId=getIntent().getStringExtra(Const.INTENT_USER_ID);
         etPrice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The total is recomputed on every keystroke in price and in shipping.
                 getSumPrice();
             }
@@ -167,12 +167,12 @@ public class CreatOrderActivity extends BaseActivity<CreatOrderPresenter> implem
         });
         etShipping.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 getSumPrice();
             }
 
