@@ -383,20 +383,20 @@ public class ReviewOrderActivity extends BaseActivity<ReviewOrderPresenter> impl
     }
 
     @Override
-    public void addPicture(int type) {
-        selectPicture(type);
+    public void addPicture(int maxSelectNum) {
+        selectPicture(maxSelectNum);
     }
 
     /**
-     * type is used as the maximum number of images selectable at once; results come back under
+     * maxSelectNum is the maximum number of images selectable at once; results come back under
      * PictureConfig.CHOOSE_REQUEST.
      */
-    private void selectPicture(int type) {
+    private void selectPicture(int maxSelectNum) {
         if (pictureSelector == null)
             pictureSelector = PictureSelector.create(this);
         pictureSelector.openGallery(PictureMimeType.ofImage())
                 .selectionMode(PictureConfig.MULTIPLE)
-                .maxSelectNum(type)
+                .maxSelectNum(maxSelectNum)
                 .previewImage(true)
                 .compress(true)
                 .compressMode(1)
