@@ -172,7 +172,7 @@ public class ReviewOrderActivity extends BaseActivity<ReviewOrderPresenter> impl
      * stars give values 4, 8 and 15.
      */
     private ArrayList<ReviewOrderReqMode.RatingValueBean> getRating() {
-        ArrayList<ReviewOrderReqMode.RatingValueBean> strings = new ArrayList<>();
+        ArrayList<ReviewOrderReqMode.RatingValueBean> ratings = new ArrayList<>();
         ReviewOrderReqMode.RatingValueBean valueBean = new ReviewOrderReqMode.RatingValueBean();
         valueBean.setRating_id(1);
         valueBean.setValue((int) firstRating);
@@ -184,10 +184,10 @@ public class ReviewOrderActivity extends BaseActivity<ReviewOrderPresenter> impl
         ReviewOrderReqMode.RatingValueBean valueBean2 = new ReviewOrderReqMode.RatingValueBean();
         valueBean2.setRating_id(3);
         valueBean2.setValue((int) (endRating + 10));
-        strings.add(valueBean);
-        strings.add(valueBean1);
-        strings.add(valueBean2);
-        return strings;
+        ratings.add(valueBean);
+        ratings.add(valueBean1);
+        ratings.add(valueBean2);
+        return ratings;
     }
 
     @Override
