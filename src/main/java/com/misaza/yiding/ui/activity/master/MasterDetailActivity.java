@@ -460,8 +460,8 @@ public class MasterDetailActivity extends BaseActivity<MasterDetailPresenter> im
     }
 
     @Override
-    public void setFocusStatus(boolean b) {
-        if (b) {
+    public void setFocusStatus(boolean isFocus) {
+        if (isFocus) {
             tv_focus.setBackgroundResource(R.drawable.btn_grey_radius_solid);
             tv_focus.setTextColor(ContextCompat.getColor(ct, R.color.white));
             tv_focus.setText("已关注");
