@@ -227,9 +227,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
             case R.id.ll_ds:
                 // Opening the master page needs no login.
                 if (mode == null) break;
-                Intent ot=new Intent(ct, MasterDetailActivity.class);
-                ot.putExtra("MasterId",mode.getDs_id());
-                IntentTool.startActivity(ct,ot);
+                Intent masterIntent=new Intent(ct, MasterDetailActivity.class);
+                masterIntent.putExtra("MasterId",mode.getDs_id());
+                IntentTool.startActivity(ct,masterIntent);
                 break;
         }
     }
