@@ -60,7 +60,7 @@ public class MasterCenterActivity extends BaseActivity<MasterCenterPresenter> im
 
 
     @BindView(R.id.textView2)
-    TextView textView2;
+    TextView tvTodayMoneyLabel;
 
 
     @BindView(R.id.tv_today_visite)
@@ -72,7 +72,7 @@ public class MasterCenterActivity extends BaseActivity<MasterCenterPresenter> im
 
 
     @BindView(R.id.textView29)
-    TextView textView29;
+    TextView tvTodayOrderLabel;
 
 
     @BindView(R.id.rl_order)
@@ -80,7 +80,7 @@ public class MasterCenterActivity extends BaseActivity<MasterCenterPresenter> im
 
 
     @BindView(R.id.textView28)
-    TextView textView28;
+    TextView tvTodayVisiteLabel;
 
 
     @BindView(R.id.rl_my_card)

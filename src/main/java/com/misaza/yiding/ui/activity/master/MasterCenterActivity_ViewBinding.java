@@ -50,10 +50,10 @@ public class MasterCenterActivity_ViewBinding implements Unbinder {
     target.tvMineName = Utils.findRequiredViewAsType(source, R.id.tv_mine_name, "field 'tvMineName'", TextView.class);
     target.tvLogoin = Utils.findRequiredViewAsType(source, R.id.tv_logoin, "field 'tvLogoin'", TextView.class);
     target.tvTodayMoney = Utils.findRequiredViewAsType(source, R.id.tv_today_money, "field 'tvTodayMoney'", TextView.class);
-    target.textView2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'textView2'", TextView.class);
+    target.tvTodayMoneyLabel = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'tvTodayMoneyLabel'", TextView.class);
     target.tvTodayVisite = Utils.findRequiredViewAsType(source, R.id.tv_today_visite, "field 'tvTodayVisite'", TextView.class);
     target.tvTodayOrder = Utils.findRequiredViewAsType(source, R.id.tv_today_order, "field 'tvTodayOrder'", TextView.class);
-    target.textView29 = Utils.findRequiredViewAsType(source, R.id.textView29, "field 'textView29'", TextView.class);
+    target.tvTodayOrderLabel = Utils.findRequiredViewAsType(source, R.id.textView29, "field 'tvTodayOrderLabel'", TextView.class);
     // Each clickable row is looked up once and reused for both the field and the listener. The
     // error text names both field and method, so a missing id points at either one.
     view = Utils.findRequiredView(source, R.id.rl_order, "field 'rlOrder' and method 'viewClick'");
@@ -68,7 +68,7 @@ public class MasterCenterActivity_ViewBinding implements Unbinder {
         target.viewClick(p0);
       }
     });
-    target.textView28 = Utils.findRequiredViewAsType(source, R.id.textView28, "field 'textView28'", TextView.class);
+    target.tvTodayVisiteLabel = Utils.findRequiredViewAsType(source, R.id.textView28, "field 'tvTodayVisiteLabel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_my_card, "field 'rlMyCard' and method 'viewClick'");
     target.rlMyCard = Utils.castView(view, R.id.rl_my_card, "field 'rlMyCard'", RelativeLayout.class);
     rlMyCardView = view;
@@ -126,12 +126,12 @@ public class MasterCenterActivity_ViewBinding implements Unbinder {
     target.tvMineName = null;
     target.tvLogoin = null;
     target.tvTodayMoney = null;
-    target.textView2 = null;
+    target.tvTodayMoneyLabel = null;
     target.tvTodayVisite = null;
     target.tvTodayOrder = null;
-    target.textView29 = null;
+    target.tvTodayOrderLabel = null;
     target.rlOrder = null;
-    target.textView28 = null;
+    target.tvTodayVisiteLabel = null;
     target.rlMyCard = null;
     target.tvTabGoods = null;
     target.rlMyWallet = null;
