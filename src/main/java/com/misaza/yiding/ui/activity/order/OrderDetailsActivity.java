@@ -87,7 +87,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     TextView tv_order_type;
     TextView tv_order_creat_time;
     TextView tv_total_price;
-    EditText editText;
+    EditText etRemark;
     CommitOrderPopuwindow commitOrderPopuwindow;
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -182,10 +182,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
          tv_order_type = (TextView) footerView.findViewById(R.id.tv_order_type);
         tv_total_price = (TextView) footerView.findViewById(R.id.tv_total_price);
         tv_order_creat_time = (TextView) footerView.findViewById(R.id.tv_order_creat_time);
-        editText = (EditText) footerView.findViewById(R.id.editText);
+        etRemark = (EditText) footerView.findViewById(R.id.editText);
         // The remark field only shows text here. It cannot be edited or focused.
-        editText.setEnabled(false);
-        editText.setFocusable(false);
+        etRemark.setEnabled(false);
+        etRemark.setFocusable(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
