@@ -28,7 +28,7 @@ public class MasterWalletActivity extends BaseActivity<MasterWalletPresenter> {
     @BindView(R.id.rv_wallet)
     RecyclerView rv_wallet;
     WalletAdapter walletAdapter;
-    FreezingPopu popu;
+    FreezingPopu freezePopu;
     FreezingPopu waiPopu;
     int pageNum=1;
     /**
@@ -46,7 +46,7 @@ public class MasterWalletActivity extends BaseActivity<MasterWalletPresenter> {
     protected void initView() {
         UiHelper.setTitle(this,"我的收入",true);
         UiHelper.setVerticalRecyclerView(rv_wallet,ct);
-        popu=new FreezingPopu(this);
+        freezePopu=new FreezingPopu(this);
         waiPopu=new FreezingPopu(this,"我们正在将这笔钱汇入您的银行卡或支付账户内，预计3-5个工作日，请您及时查收","等待到账");
         // Inflated with no parent, so its views must be found on headerView and not on the
         // activity.
@@ -60,7 +60,7 @@ public class MasterWalletActivity extends BaseActivity<MasterWalletPresenter> {
         llFreeze.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popu.showPopupWindow(getWindow().getDecorView());
+                freezePopu.showPopupWindow(getWindow().getDecorView());
             }
         });
         llWait.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class MasterWalletActivity extends BaseActivity<MasterWalletPresenter> {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only entries whose status matches this exact string open the frozen-funds popup.
                 if(wages.get(position).getStatus().equals("冻结中")){
-                    popu.showPopupWindow(getWindow().getDecorView());
+                    freezePopu.showPopupWindow(getWindow().getDecorView());
                 }
             }
         });
