@@ -341,7 +341,7 @@ public class PublishGoodsActivity extends BaseActivity<PublishGoodsPresenter> im
     @Override
     public void onDddTag(String name, boolean selected) {
         // Inserted before "＋". The selected flag is not used here.
-        tagLists.add(tagLists.size() - 1, addNewTag(name));
+        tagLists.add(tagLists.size() - 1, newTag(name));
         publishTagAdapter.notifyDataChanged();
     }
 
@@ -351,9 +351,9 @@ public class PublishGoodsActivity extends BaseActivity<PublishGoodsPresenter> im
         tagLists.add(tagMode);
     }
 
-    private TagMode addNewTag(String s) {
+    private TagMode newTag(String name) {
         TagMode tagMode = new TagMode();
-        tagMode.setName(s);
+        tagMode.setName(name);
         return tagMode;
     }
 }

@@ -341,12 +341,12 @@ public class ReviewOrderActivity extends BaseActivity<ReviewOrderPresenter> impl
 
 
     private void addPlusTag() {
-        tagLists.add(addNewTag("＋"));
+        tagLists.add(newTag("＋"));
     }
 
-    private TagMode addNewTag(String s) {
+    private TagMode newTag(String name) {
         TagMode tag = new TagMode();
-        tag.setName(s);
+        tag.setName(name);
         return tag;
     }
 
