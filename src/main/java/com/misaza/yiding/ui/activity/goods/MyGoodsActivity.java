@@ -20,6 +20,7 @@ import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class MyGoodsActivity extends BaseActivity<MyGoodsPresenter> implements I
                     public void onClick(View v) {
                         // Allows up to 9 images shown 4 per row, with compression on. The
                         // selection comes back with request code 188.
-                        pictureSelector.openGallery(1)
+                        pictureSelector.openGallery(PictureMimeType.ofImage())
                                 .maxSelectNum(9)
                                 .imageSpanCount(4)
                                 .compress(true)

@@ -30,6 +30,7 @@ import com.misaza.yidinglibrary.tools.IntentTool;
 import com.misaza.yidinglibrary.tools.ViewTool;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -305,7 +306,7 @@ public class PublishGoodsActivity extends BaseActivity<PublishGoodsPresenter> im
         }
         // limite caps how many pictures can be picked in one go.
         pictureSelector
-                .openGallery(1)
+                .openGallery(PictureMimeType.ofImage())
                 .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(limite)
                 .previewImage(true)
