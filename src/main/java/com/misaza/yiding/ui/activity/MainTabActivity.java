@@ -2,6 +2,7 @@ package com.misaza.yiding.ui.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -101,7 +102,7 @@ public class MainTabActivity extends BaseActivity<MaintabPresenter> implements I
     /**
      * Runtime permissions exist from API 23. Both result callbacks ignore the outcome.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPermissions() {
         PermissionsManager.getInstance().requestAllManifestPermissionsIfNecessary(this,
                 new PermissionsResultAction() {

@@ -2,6 +2,7 @@ package com.misaza.yiding.ui.activity;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public class ScanActivity extends BaseActivity<ScanPresenter> implements IScanVi
      * Asks for every permission declared in the manifest. Both callbacks are empty, so the scanner
      * starts whatever the user answers.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPermissions()
     {
         PermissionsManager.getInstance().requestAllManifestPermissionsIfNecessary(this, new PermissionsResultAction() {
