@@ -13,9 +13,9 @@ public interface IApplyAfterSalesView extends IBaseView {
     void setReason(ArrayList<ApplyReasonBean> applyReasonBeans);
 
     /**
-     * Takes a position, unlike the addPicture limit in IReviewOrderView and IPublishGoodsView.
+     * Takes how many more pictures may be picked, like addPicture in IReviewOrderView and IPublishGoodsView.
      */
-    void addPicture(int position);
+    void addPicture(int maxSelectNum);
 
     void refreshAdapter(ArrayList<LocalMedia> images);
 

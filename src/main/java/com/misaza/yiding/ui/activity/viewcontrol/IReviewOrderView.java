@@ -7,7 +7,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 
 /**
- * Uses bean.TagMode; addPicture gets a limit, not a position as in after-sales.
+ * Uses bean.TagMode; addPicture gets a limit.
  */
 public interface IReviewOrderView extends IBaseView {
 
