@@ -30,6 +30,7 @@ import com.misaza.yiding.ui.fragment.viewcontrol.IGoodsView;
 import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -112,10 +113,10 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter> implements IGood
                                     .imageSpanCount(4)
                                     .compress(true)
                                     .compressMode(1)
-                                    .selectionMode(2)
+                                    .selectionMode(PictureConfig.MULTIPLE)
                                     .previewImage(true)
                                     .isCamera(true)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                     }

@@ -35,6 +35,7 @@ import com.misaza.yiding.ui.fragment.viewcontrol.IFocusView;
 import com.misaza.yiding.common.Const;
 import com.misaza.yidinglibrary.tools.IntentTool;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -113,10 +114,10 @@ public class MyFocusFragment extends BaseFragment<MyFocusPresenter> implements I
                                          .maxSelectNum(9)
                                          .compress(true)
                                          .imageSpanCount(4)
-                                         .selectionMode(2)
+                                         .selectionMode(PictureConfig.MULTIPLE)
                                          .previewImage(true)
                                          .isCamera(true)
-                                         .forResult(188);
+                                         .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
                        }
                   });
