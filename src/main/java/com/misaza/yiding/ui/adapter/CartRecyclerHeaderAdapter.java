@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.misaza.yiding.R;
 import com.misaza.yiding.bean.event.CheckCartEvent;
 import com.misaza.yiding.bean.resp.CartMode;
-import com.misaza.yiding.presenter.activity.CartPresenter;
 import com.misaza.yiding.ui.activity.CartActivity;
 import com.misaza.yiding.ui.activity.goods.GoodsDetailActivity;
 import com.misaza.yiding.common.Const;
@@ -104,7 +103,7 @@ public class CartRecyclerHeaderAdapter extends BaseQuickAdapter<CartMode, BaseVi
                     tv_edit.setTextColor(ct.getColor(R.color.red));
                     tv_edit.setText("编辑");
                     tv_edit.setBackgroundResource(R.drawable.btn_radius_red_stroke);
-                    ((CartPresenter) cartActivity.getPresenter()).getMoneySum(list);
+                    cartActivity.getPresenter().getMoneySum(list);
                 }
             }
         });

@@ -1,6 +1,5 @@
 package com.misaza.yiding.ui.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -90,7 +89,7 @@ public class OrderMessagefragment extends BaseFragment<OrderMessagePresenter> im
                 // The position indexes orderMessageBeens, and that row's order id is passed under
                 // "intent_order_id".
                 it.putExtra(Const.INTENT_ORDER_ID, orderMessageBeens.get(position).getOrder_id());
-                IntentTool.startActivity((Context) ct, it);
+                IntentTool.startActivity(ct, it);
             }
         });
         adapter.setEmptyView(UiHelper.getEmpty(ct));

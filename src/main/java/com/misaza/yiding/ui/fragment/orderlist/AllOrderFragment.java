@@ -1,6 +1,5 @@
 package com.misaza.yiding.ui.fragment.orderlist;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -94,7 +93,7 @@ public class AllOrderFragment extends BaseFragment<AllOrderPresenter> implements
                         // was built with. The two must stay in sync.
                         it.putExtra(Const.INTENT_ORDER_ID, orderListModes.get(position).getOrder_id());
                         it.putExtra(Const.INTENT_IS_MASTER, ((OrderListActivity) getActivity()).isMaster);
-                        IntentTool.startActivity((Context) ct, it);
+                        IntentTool.startActivity(ct, it);
                         break;
                     case R.id.tv_button_first:
                         // The button's tag holds the action passed to the presenter, so it must be
@@ -121,7 +120,7 @@ public class AllOrderFragment extends BaseFragment<AllOrderPresenter> implements
                 Intent it = new Intent(ct, OrderDetailsActivity.class);
                 it.putExtra(Const.INTENT_ORDER_ID, orderListModes.get(position).getOrder_id());
                 it.putExtra(Const.INTENT_IS_MASTER, ((OrderListActivity) getActivity()).isMaster);
-                IntentTool.startActivity((Context) ct, it);
+                IntentTool.startActivity(ct, it);
 
             }
         });

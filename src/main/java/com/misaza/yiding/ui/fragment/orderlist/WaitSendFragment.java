@@ -1,6 +1,5 @@
 package com.misaza.yiding.ui.fragment.orderlist;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -111,7 +110,7 @@ public class WaitSendFragment extends BaseFragment<WaitSendPresenter> implements
                         Intent it = new Intent(ct, OrderDetailsActivity.class);
                         it.putExtra(Const.INTENT_ORDER_ID,orderListModes.get(position).getOrder_id());
                         it.putExtra(Const.INTENT_IS_MASTER,((OrderListActivity)getActivity()).isMaster);
-                        IntentTool.startActivity((Context) ct,it);
+                        IntentTool.startActivity(ct,it);
                         break;
                 }
             }
@@ -122,7 +121,7 @@ public class WaitSendFragment extends BaseFragment<WaitSendPresenter> implements
                 Intent it = new Intent(ct, OrderDetailsActivity.class);
                 it.putExtra(Const.INTENT_ORDER_ID,orderListModes.get(position).getOrder_id());
                 it.putExtra(Const.INTENT_IS_MASTER,((OrderListActivity)getActivity()).isMaster);
-                IntentTool.startActivity((Context) ct,it);
+                IntentTool.startActivity(ct,it);
             }
         });
         // Bound to rv_prder_list so that reaching the end of the list triggers the next page.
