@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -76,9 +77,9 @@ public class AddTagPopuwindow extends PopupWindow {
         int h = context.getWindowManager().getDefaultDisplay().getHeight();
         int w = context.getWindowManager().getDefaultDisplay().getWidth();
         this.setContentView(conentView);
-        // -1 is MATCH_PARENT for both sides, so popu_bg spans the window around the form.
-        this.setHeight(-1);
-        this.setWidth(-1);
+        // Both sides fill the window, so popu_bg spans the window around the form.
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Focusable so the EditText can take keyboard input.
         this.setFocusable(true);
         this.setOutsideTouchable(true);

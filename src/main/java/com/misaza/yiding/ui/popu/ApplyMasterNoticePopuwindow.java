@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.misaza.yiding.R;
@@ -45,9 +46,9 @@ public class ApplyMasterNoticePopuwindow extends PopupWindow {
         int h = context.getWindowManager().getDefaultDisplay().getHeight();
         int w = context.getWindowManager().getDefaultDisplay().getWidth();
         this.setContentView(conentView);
-        // -1 is MATCH_PARENT for both sides, so popu_bg spans the window around the notice.
-        this.setHeight(-1);
-        this.setWidth(-1);
+        // Both sides fill the window, so popu_bg spans the window around the notice.
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
         this.setOutsideTouchable(true);
         // 刷新状态

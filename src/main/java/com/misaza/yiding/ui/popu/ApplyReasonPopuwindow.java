@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -71,9 +72,9 @@ public class ApplyReasonPopuwindow extends PopupWindow {
         // 设置弹出窗体的View
         this.setContentView(conentView);
         // 设置弹出窗体的高
-        this.setHeight(-1);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的宽
-        this.setWidth(-1);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Focusable and outside-touchable, so the back key and touches outside the window close it
         // too.
         this.setFocusable(true);

@@ -78,7 +78,7 @@ public class BigImagePopu extends PopupWindow {
         int h = context.getWindowManager().getDefaultDisplay().getHeight();
         int w = context.getWindowManager().getDefaultDisplay().getWidth();
         this.setContentView(conentView);
-        // Sized in display pixels rather than with -1; e.g. a 1080x1920 display gives a 1080x1920
+        // Sized in display pixels, not MATCH_PARENT; e.g. a 1080x1920 display gives a 1080x1920
         // popup.
         this.setWidth(w);
         this.setHeight(h);

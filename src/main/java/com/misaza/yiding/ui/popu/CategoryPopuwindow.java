@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -51,9 +52,9 @@ public class CategoryPopuwindow extends PopupWindow {
         int h = context.getWindowManager().getDefaultDisplay().getHeight();
         int w = context.getWindowManager().getDefaultDisplay().getWidth();
         this.setContentView(contentView);
-        // -2 is WRAP_CONTENT, so the height follows the list; the width is MATCH_PARENT.
-        this.setHeight(-2);
-        this.setWidth(-1);
+        // The height follows the list and the width fills the window.
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
         this.setFocusable(true);
         this.setOutsideTouchable(true);

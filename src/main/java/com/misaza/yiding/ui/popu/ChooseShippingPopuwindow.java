@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -70,10 +71,10 @@ public class ChooseShippingPopuwindow extends PopupWindow {
         // 设置弹出窗体的View
         this.setContentView(conentView);
         // 设置弹出窗体的高
-        this.setHeight(-1);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的宽
-        this.setWidth(-1);
-        // The -1 height and width above are MATCH_PARENT, so popu_bg covers the window around the
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        // The height and width above are MATCH_PARENT, so popu_bg covers the window around the
         // list.
         this.setFocusable(true);
         this.setOutsideTouchable(true);

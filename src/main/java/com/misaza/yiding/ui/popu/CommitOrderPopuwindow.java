@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -73,9 +74,9 @@ public class CommitOrderPopuwindow extends PopupWindow {
         int w = context.getWindowManager().getDefaultDisplay().getWidth();
         this.setContentView(conentView);
         // 设置弹出窗体的高
-        this.setHeight(-1);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的宽
-        this.setWidth(-1);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
         this.setFocusable(true);
         this.setOutsideTouchable(true);

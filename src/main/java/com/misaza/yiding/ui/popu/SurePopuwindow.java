@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,8 +37,8 @@ public class SurePopuwindow extends PopupWindow {
 
         this.setContentView(conentView);
         // 全屏，背景铺满窗口
-        this.setHeight(-1);
-        this.setWidth(-1);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
         this.setOutsideTouchable(true);
         // 刷新状态

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -46,8 +47,8 @@ public class UpdatePopuwindow extends PopupWindow {
         conentView.findViewById(R.id.tv_update).setOnClickListener(updateListener);
 
         this.setContentView(conentView);
-        this.setHeight(-1);
-        this.setWidth(-1);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
         this.setOutsideTouchable(true);
         // 刷新状态

@@ -56,7 +56,7 @@ public class MasterReturnEndFragment extends BaseFragment<MasterReturnEndPresent
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
   }
 
   @Override

@@ -51,7 +51,7 @@ public class MasterReturnSecondFragment extends BaseFragment<MasterReturnSecondP
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
   }
 
   @OnClick({R.id.tv_refounds})

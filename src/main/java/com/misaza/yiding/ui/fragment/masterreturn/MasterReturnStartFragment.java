@@ -90,8 +90,8 @@ public class MasterReturnStartFragment extends BaseFragment<MasterReturnFirstPre
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // -1 is MATCH_PARENT, so the root fills the parent in both directions.
-    view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    // The root fills the parent in both directions.
+    view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
   }
 
   /**

@@ -58,8 +58,7 @@ public class MasterReturnThirdFragment extends BaseFragment<MasterReturnThirdPre
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // -1 is MATCH_PARENT for both width and height.
-    view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
   }
 
   @OnClick({R.id.tv_refounds})
