@@ -1,6 +1,7 @@
 package com.misaza.yiding.ui.adapter;
 
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public class PublishTagAdapter extends TagAdapter<TagMode> {
 
 
 
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public View getView(FlowLayout parent, int position, TagMode s) {
         TextView tv = (TextView) LayoutInflater.from(ct).inflate(R.layout.item_specification,
