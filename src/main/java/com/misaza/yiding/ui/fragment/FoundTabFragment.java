@@ -140,7 +140,7 @@ public class FoundTabFragment extends BaseFragment<FoundTabPrester> implements I
      * Backing list of categoryPopuwindow; setCategory refills it, so onChoose positions index its
      * current contents.
      */
-    final ArrayList<MasterCategoryMode> temp = new ArrayList<>();
+    final ArrayList<MasterCategoryMode> categoryList = new ArrayList<>();
 
 
     /**
@@ -276,14 +276,14 @@ public class FoundTabFragment extends BaseFragment<FoundTabPrester> implements I
     public void setCategory(ArrayList<MasterCategoryMode> list) {
         // Index 0 is always "全部分类" with empty id, so choosing it clears categoryId; server entries
         // follow from index 1.
-        temp.clear();
-        temp.add(new MasterCategoryMode("全部分类", "", ""));
-        temp.addAll(list);
-        categoryPopuwindow = new CategoryPopuwindow(getActivity(), temp, new CategoryPopuwindow.ChooseCallback() {
+        categoryList.clear();
+        categoryList.add(new MasterCategoryMode("全部分类", "", ""));
+        categoryList.addAll(list);
+        categoryPopuwindow = new CategoryPopuwindow(getActivity(), categoryList, new CategoryPopuwindow.ChooseCallback() {
             @Override
             public void onChoose(int position) {
-                tvFilterLeft.setText(temp.get(position).name);
-                categoryId = temp.get(position).category_id;
+                tvFilterLeft.setText(categoryList.get(position).name);
+                categoryId = categoryList.get(position).category_id;
                 pageNum = 1;
                 loadData();
                 categoryPopuwindow.dismiss();
