@@ -433,21 +433,21 @@ import java.util.ArrayList;
     if (content.contains("app=yiding&inapp=true")) {
       //  打开app
       if (content.contains("&master=")) {
-        // temp[1] is everything after the first marker up to any repeat of it, including any later
+        // parts[1] is everything after the first marker up to any repeat of it, including any later
         // parameters. For example, "...inapp=true&master=7" gives "7".
-        String[] temp = content.split("&master=");
+        String[] parts = content.split("&master=");
         Intent it=new Intent(ct, MasterDetailActivity.class);
-        it.putExtra("MasterId",temp[1]);
+        it.putExtra("MasterId",parts[1]);
         IntentTool.startActivity(ct,it);
       } else if (content.contains("&hw=")) {
-        String[]temp=content.split("&hw=");
+        String[]parts=content.split("&hw=");
         Intent it=new Intent(ct, PublishGoodsDetailsActivity.class);
-        it.putExtra(Const.INTENT_GOODS_ID,temp[1]);
+        it.putExtra(Const.INTENT_GOODS_ID,parts[1]);
         IntentTool.startActivity(ct,it);
       } else if (content.contains("&goods=")) {
-        String[] temp = content.split("&goods=");
+        String[] parts = content.split("&goods=");
         Intent it=new Intent(ct,GoodsDetailActivity.class);
-        it.putExtra(Const.INTENT_PRODUCT,temp[1]);
+        it.putExtra(Const.INTENT_PRODUCT,parts[1]);
         IntentTool.startActivity(ct,it);
       } else if (content.contains("&order-list=")) {
         Intent it = new Intent(ct, OrderListActivity.class);
