@@ -113,9 +113,9 @@ public class MasterReturnStartFragment extends BaseFragment<MasterReturnFirstPre
         IntentTool.startActivity(ct, it);
         break;
       case R.id.tv_agree:
-        Intent itss = new Intent(ct, AddressActivity.class);
-        itss.putExtra(Const.INTENT_CHOOSE_ADDRESS, 1);
-        IntentTool.startActivity(ct, itss);
+        Intent addressIntent = new Intent(ct, AddressActivity.class);
+        addressIntent.putExtra(Const.INTENT_CHOOSE_ADDRESS, 1);
+        IntentTool.startActivity(ct, addressIntent);
         break;
     }
   }
