@@ -114,7 +114,7 @@ public class MasterReturnStartFragment extends BaseFragment<MasterReturnFirstPre
         break;
       case R.id.tv_agree:
         Intent addressIntent = new Intent(ct, AddressActivity.class);
-        addressIntent.putExtra(Const.INTENT_CHOOSE_ADDRESS, 1);
+        addressIntent.putExtra(Const.INTENT_CHOOSE_ADDRESS, AddressActivity.CHOOSE_TYPE);
         IntentTool.startActivity(ct, addressIntent);
         break;
     }
