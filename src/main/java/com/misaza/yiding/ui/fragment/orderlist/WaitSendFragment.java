@@ -167,13 +167,13 @@ public class WaitSendFragment extends BaseFragment<WaitSendPresenter> implements
     }
 
     @Override
-    public void showFailedError(String s) {
+    public void showFailedError(String error) {
 
     }
 
     @Override
-    public void showMessageToast(String s) {
-        showToast(s);
+    public void showMessageToast(String msg) {
+        showToast(msg);
     }
 
     @Override
