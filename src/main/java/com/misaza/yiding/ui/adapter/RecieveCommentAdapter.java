@@ -71,8 +71,7 @@ public class RecieveCommentAdapter extends BaseQuickAdapter<CommentMode, BaseVie
 
         RatingBar rbReview = helper.getView(R.id.rb_review);
         // The int cast truncates the rating, so 4.5 stars becomes 4.
-        int i = (int) item.getStar();
-        rbReview.setStar(i);
+        rbReview.setStar((int) item.getStar());
 
         CircleImageView civHead = helper.getView(R.id.civ_head);
         GlideUtil.getInstance().loadImage(mContext, civHead, item.getAvatar(), true);
