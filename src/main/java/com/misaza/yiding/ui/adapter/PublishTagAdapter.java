@@ -37,10 +37,10 @@ public class PublishTagAdapter extends TagAdapter<TagMode> {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public View getView(FlowLayout parent, int position, TagMode s) {
+    public View getView(FlowLayout parent, int position, TagMode tag) {
         TextView tv = (TextView) LayoutInflater.from(ct).inflate(R.layout.item_specification,
                 null);
-        tv.setText(s.getName());
+        tv.setText(tag.getName());
         // Single tag: position 0 equals size - 1, so it gets the red style.
         if(position==datas.size()-1){
             tv.setBackgroundResource(R.drawable.btn_red_circle_solid);

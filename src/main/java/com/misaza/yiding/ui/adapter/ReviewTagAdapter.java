@@ -32,10 +32,10 @@ public class ReviewTagAdapter extends TagAdapter<TagMode> {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public View getView(FlowLayout parent, int position, TagMode s) {
+    public View getView(FlowLayout parent, int position, TagMode tag) {
         TextView tv = (TextView) LayoutInflater.from(ct).inflate(R.layout.item_specification,
                 null);
-        tv.setText(s.getName());
+        tv.setText(tag.getName());
         tv.setBackgroundResource(R.drawable.btn_grey_radius_solid);
         tv.setTextColor(ContextCompat.getColor(ct,R.color.red));
 

@@ -25,14 +25,14 @@ public class SpecificationAdapter extends TagAdapter<GoodsDetailsMode.OptionBean
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, GoodsDetailsMode.OptionBean.ValueBean s) {
+    public View getView(FlowLayout parent, int position, GoodsDetailsMode.OptionBean.ValueBean value) {
         // Inflated without a parent, so the layout's root layout_* attributes are ignored and
         // FlowLayout applies its own.
         View v=LayoutInflater.from(ct)
                 .inflate(R.layout.item_specification,null);
         // The layout must contain tv_specification; a null title shows as empty text.
         TextView tv = v.findViewById(R.id.tv_specification);
-        tv.setText(s.getTitle());
+        tv.setText(value.getTitle());
         return v;
     }
 }
