@@ -89,9 +89,9 @@ public class MaxListTabFlowAdapter extends BaseAdapter {
         }
         tfl.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int tag, FlowLayout parent) {
-                chosen.put(position, tag);
-                adapter.setSelectedList(tag);
+            public boolean onTagClick(View view, int valuePosition, FlowLayout parent) {
+                chosen.put(position, valuePosition);
+                adapter.setSelectedList(valuePosition);
                 callback.onChoose(extraPrice().toPlainString());
                 return true;
             }
