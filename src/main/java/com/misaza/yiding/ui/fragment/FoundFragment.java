@@ -135,9 +135,8 @@ public class FoundFragment extends BaseFragment<FoundPresenter> implements IFoun
         if (pageNum == 1) {
             this.datas.clear();
         }
-        // The literal 10 matches pageSize: a full page enables more, and a short page shows the
-        // end footer.
-        if (datas.size() >= 10) {
+        // A full page enables more, and a short page shows the end footer.
+        if (datas.size() >= pageSize) {
             foundAdapter.setEnableLoadMore(true);
         } else {
             foundAdapter.setEnableLoadMore(false);

@@ -204,8 +204,8 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter> implements IGood
 
         // The spinner is shown by hand for the first load, and loadFinish hides it.
         srlGoods.setRefreshing(true);
-        // The literals match the starting values of pageNum and pageSize.
-        getPresenter().getData(1, 10, "");
+        // The first load asks for page 1, the starting value of pageNum.
+        getPresenter().getData(1, pageSize, "");
 
     }
 
@@ -292,7 +292,7 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter> implements IGood
         } else {
             srlGoods.setRefreshing(true);
             pageNum = 1;
-            getPresenter().getData(1, 10, "");
+            getPresenter().getData(1, pageSize, "");
         }
     }
 

@@ -131,7 +131,7 @@ public class OrderMessagefragment extends BaseFragment<OrderMessagePresenter> im
 
         // Load-more stays on only while a response holds at least 20 items. A shorter or empty
         // page turns it off.
-        if (data.size() >= 20) {
+        if (data.size() >= pageSize) {
             adapter.setEnableLoadMore(true);
         } else {
             adapter.setEnableLoadMore(false);
