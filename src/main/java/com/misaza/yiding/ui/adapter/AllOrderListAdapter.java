@@ -155,8 +155,8 @@ public class AllOrderListAdapter extends BaseQuickAdapter<OrderListMode,BaseView
      */
     private int getMutiMasterNum(List<OrderListMode.SellersBean>list){
         int num=0;
-        for (OrderListMode.SellersBean bean:list){
-            for (OrderListMode.ItemsBean beanX:bean.getItems()){
+        for (OrderListMode.SellersBean seller:list){
+            for (OrderListMode.ItemsBean item:seller.getItems()){
                 num++;
             }
         }
