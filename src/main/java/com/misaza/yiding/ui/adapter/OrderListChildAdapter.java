@@ -73,15 +73,15 @@ public class OrderListChildAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        int i = 0;
+        int count = 0;
         if (mutiMaster) {
             if (mutiList != null)
-                i = mutiList.size();
+                count = mutiList.size();
         } else {
             if (list != null)
-                i = list.size();
+                count = list.size();
         }
-        return i;
+        return count;
     }
 
     /**
