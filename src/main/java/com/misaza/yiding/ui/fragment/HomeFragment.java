@@ -217,8 +217,8 @@ import java.util.ArrayList;
             break;
 
           case R.id.tv_more:
-            Intent it2=new Intent(getContext(), MasterListActivity.class);
-            IntentTool.startActivity(ct,it2);
+            Intent masterListIntent=new Intent(getContext(), MasterListActivity.class);
+            IntentTool.startActivity(ct,masterListIntent);
             break;
 
           default:
