@@ -120,7 +120,7 @@ public class MasterModuelAdapter extends BaseQuickAdapter<MasterProfileMode, Bas
                     GlideUtil.getInstance().loadImage(mContext, jcv.thumbImageView, item.video_preview, true);
                 else
                     jcv.thumbImageView.setImageDrawable(null);
-                jcv.setUp(item.video_url, 0, "");
+                jcv.setUp(item.video_url, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
                 iv_title.setImageResource(R.mipmap.ic_video_ds);
                 break;
             case "4":
