@@ -178,8 +178,8 @@ public class CartActivity extends BaseActivity<CartPresenter> implements ICartVi
     }
 
     @Override
-    public void setSumPrice(String s) {
-        tvSumPrice.setText(s);
+    public void setSumPrice(String price) {
+        tvSumPrice.setText(price);
     }
 
 
