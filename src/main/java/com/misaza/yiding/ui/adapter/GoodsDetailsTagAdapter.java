@@ -33,12 +33,12 @@ public class GoodsDetailsTagAdapter extends TagAdapter<String> {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public View getView(FlowLayout parent, int position, String s) {
+    public View getView(FlowLayout parent, int position, String tag) {
         // Inflated without a parent, so layout_* attributes on the root of item_specification are
         // not applied.
         TextView tv = (TextView) LayoutInflater.from(ct)
                 .inflate(R.layout.item_specification, null);
-        tv.setText(s);
+        tv.setText(tag);
         tv.setBackgroundResource(R.drawable.btn_red_radius_solid);
         tv.setTextColor(ContextCompat.getColorStateList(ct, R.color.white));
         return tv;

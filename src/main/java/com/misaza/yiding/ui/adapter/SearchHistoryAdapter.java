@@ -28,11 +28,11 @@ public class SearchHistoryAdapter extends TagAdapter<String> {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public View getView(FlowLayout parent, int position, String s) {
+    public View getView(FlowLayout parent, int position, String keyword) {
         // The cast requires the root of item_specification to be a TextView. A null parent drops
         // the root's layout_* attributes.
         TextView tv = (TextView) LayoutInflater.from(ct).inflate(R.layout.item_specification,null);
-        tv.setText(s);
+        tv.setText(keyword);
         return tv;
     }
 
